@@ -1,0 +1,24 @@
+package com.obbemex.vemaybay.Adapter;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.obbemex.vemaybay.R;
+
+import unnamed.ButterKnifeUtils;
+
+public class Adapter_Bagage$ViewHolder_ViewBinding implements Unbinder {
+    public Adapter_Bagage$ViewHolder_ViewBinding(Adapter_Bagage.ViewHolder target, View source) {
+        target.linContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_bagage_lin_content, "field 'linContent'", LinearLayout.class);
+        target.txtWeight = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_bagage_txt_weight, "field 'txtWeight'", TextView.class);
+        target.txtTicketClass = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_bagage_txt_ticket_class, "field 'txtTicketClass'", TextView.class);
+        target.txtSellAmt = ButterKnifeUtils.findRequiredViewAsType(source, R.id.item_bagage_txt_sell_amt, "field 'txtSellAmt'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

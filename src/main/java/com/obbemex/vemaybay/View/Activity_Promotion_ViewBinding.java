@@ -1,0 +1,44 @@
+package com.obbemex.vemaybay.View;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.obbemex.vemaybay.R;
+
+import unnamed.ButterKnifeUtils;
+import unnamed.ClickListener;
+
+/**
+ * Binds the code field and error label and wires the apply, close and cancel buttons. The three
+ * buttons get click handlers only, with no fields.
+ */
+public class Activity_Promotion_ViewBinding implements Unbinder {
+  public Activity_Promotion_ViewBinding(Activity_Promotion target, View source) {
+    target.txtPromoCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dialog_promo_txtMaGiamGia, "field 'txtPromoCode'", EditText.class);
+    target.txtLoi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dialog_promo_txtLoi, "field 'txtLoi'", TextView.class);
+    View view = ButterKnifeUtils.findRequiredView(source, R.id.dialog_promo_btnApDungMaGiamGia, "method 'maGiamGiaClick'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.maGiamGiaClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.btnClose, "method 'closeClick'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.closeClick();
+      }
+    });
+    view = ButterKnifeUtils.findRequiredView(source, R.id.dialog_promo_btnHuy, "method 'huyClick'");
+    view.setOnClickListener(new ClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.huyClick();
+      }
+    });
+  }
+}

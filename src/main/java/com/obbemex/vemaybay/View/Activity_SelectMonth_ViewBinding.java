@@ -1,0 +1,23 @@
+package com.obbemex.vemaybay.View;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.obbemex.vemaybay.R;
+
+import unnamed.ButterKnifeUtils;
+
+/**
+ * Binds only the empty-state layout and the list; months are picked through the adapter callback,
+ * so no click handlers are wired.
+ */
+public class Activity_SelectMonth_ViewBinding implements Unbinder {
+
+    public Activity_SelectMonth_ViewBinding(Activity_SelectMonth target, View source) {
+        target.lin_nothing = ButterKnifeUtils.findTypedView(source, R.id.lin_nothing, "field 'lin_nothing'", LinearLayout.class);
+        target.recycler_view = ButterKnifeUtils.findTypedView(source, R.id.shimmer_recycler_view, "field 'recycler_view'", ShimmerRecyclerView.class);
+    }
+}
