@@ -7,6 +7,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -33,30 +40,32 @@ public class AuthApiClient {
      * "1" and a "key" field; anything else ends in onKeyError.
      */
     public void fetchKey() {
+        if (listener != null) listener.showLoading();
         try {
             new ArrayList<>();
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
             // Config values pass through ConfigReader.get rather than being used as stored, so
             // AppConstants entries must stay in the form it reads.
-            formBuilder.a("domain", ConfigReader.get(AppConstants.DOMAIN_ADDRESS));
-            e30 formBody = formBuilder.c();
-            f30.b clientBuilder = new f30.b();
-            clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = clientBuilder.a();
-            i30.a requestBuilder = new i30.a();
-            requestBuilder.i(ConfigReader.get(AppConstants.KEY_ENDPOINT));
-            requestBuilder.g(formBody);
-            i30 request = requestBuilder.b();
+            formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
+            MultipartBody formBody = formBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ConfigReader.getValue(AppConstants.KEY_ENDPOINT));
+            requestBuilder.post(formBody);
+            Request request = requestBuilder.build();
             // The request is sent asynchronously, so this method returns before any callback runs.
-            // a handles a received response and b an IOException.
-            client.p(request).s(new o20() {
+            // onResponse handles a received response and onFailure an IOException.
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (listener != null) listener.showProgressDialog();
                     try {
-                        String result = response.s().L();
+                        String result = response.body().string();
                         JSONObject object = new JSONObject(result);
                         String key = "";
                         if (object.has("status")) {
@@ -90,13 +99,15 @@ public class AuthApiClient {
                 }
 
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
+                    if (listener != null) listener.showProgressDialog();
                     if (listener != null) {
                         listener.onKeyError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
+            if (listener != null) listener.showProgressDialog();
             if (listener != null) {
                 listener.onKeyError(e.getMessage());
             }
@@ -108,32 +119,34 @@ public class AuthApiClient {
      * ends up in the saved UserAccount.
      */
     public void registerOrLogin(String _loinSrc, String _userName, String _name, String _email) {
+        if (listener != null) listener.showLoading();
         try {
             final String email = _email;
             new ArrayList<>();
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
-            formBuilder.a("login_src", _loinSrc);
-            formBuilder.a("user_name", _userName);
-            formBuilder.a("name", _name);
-            e30 formBody = formBuilder.c();
-            f30.b clientBuilder = new f30.b();
-            clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = clientBuilder.a();
-            i30.a requestBuilder = new i30.a();
-            requestBuilder.i(ConfigReader.get(AppConstants.LOGIN_ENDPOINT));
-            requestBuilder.g(formBody);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("login_src", _loinSrc);
+            formBuilder.addFormDataPart("user_name", _userName);
+            formBuilder.addFormDataPart("name", _name);
+            MultipartBody formBody = formBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ConfigReader.getValue(AppConstants.LOGIN_ENDPOINT));
+            requestBuilder.post(formBody);
             // The header name comes from config and its value is the device id. fetchKey does not
             // send this header.
-            requestBuilder.a(ConfigReader.get(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context));
-            i30 request = requestBuilder.b();
-            client.p(request).s(new o20() {
+            requestBuilder.addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context));
+            Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (listener != null) listener.showProgressDialog();
                     try {
-                        String result = response.s().L();
+                        String result = response.body().string();
                         Log.v("resspone", "RES: " + result);
                         JSONObject object = new JSONObject(result);
                         String id = "";
@@ -194,13 +207,15 @@ public class AuthApiClient {
                 }
 
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
+                    if (listener != null) listener.showProgressDialog();
                     if (listener != null) {
                         listener.onLoginError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
+            if (listener != null) listener.showProgressDialog();
             if (listener != null) {
                 listener.onLoginError(e.getMessage());
             }
@@ -212,31 +227,33 @@ public class AuthApiClient {
      * object, not data from the server.
      */
     public void updateProfile(final UserAccount account) {
+        if (listener != null) listener.showLoading();
         try {
             new ArrayList<>();
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
-            formBuilder.a("user_id", account.getId());
-            formBuilder.a("name", account.getName());
-            formBuilder.a("email", account.getEmail());
-            formBuilder.a("phone_mobile", account.getPhone());
-            formBuilder.a("address", account.getAddress());
-            e30 formBody = formBuilder.c();
-            f30.b clientBuilder = new f30.b();
-            clientBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            clientBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = clientBuilder.a();
-            i30.a requestBuilder = new i30.a();
-            requestBuilder.i(ConfigReader.get(AppConstants.UPDATE_ENDPOINT));
-            requestBuilder.g(formBody);
-            requestBuilder.a(ConfigReader.get(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context));
-            i30 request = requestBuilder.b();
-            client.p(request).s(new o20() {
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("user_id", account.getId());
+            formBuilder.addFormDataPart("name", account.getFullName());
+            formBuilder.addFormDataPart("email", account.getEmail());
+            formBuilder.addFormDataPart("phone_mobile", account.getMobile());
+            formBuilder.addFormDataPart("address", account.getAddress());
+            MultipartBody formBody = formBuilder.build();
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = clientBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(ConfigReader.getValue(AppConstants.UPDATE_ENDPOINT));
+            requestBuilder.post(formBody);
+            requestBuilder.addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context));
+            Request request = requestBuilder.build();
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (listener != null) listener.showProgressDialog();
                     try {
-                        String result = response.s().L();
+                        String result = response.body().string();
                         JSONObject object = new JSONObject(result);
                         // With no "error" field the result is onUpdateError("isError"). With
                         // "error" equal to "false" and the message "Update successfully" it is
@@ -265,13 +282,15 @@ public class AuthApiClient {
                 }
 
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
+                    if (listener != null) listener.showProgressDialog();
                     if (listener != null) {
                         listener.onUpdateError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
+            if (listener != null) listener.showProgressDialog();
             if (listener != null) {
                 listener.onUpdateError(e.getMessage());
             }
@@ -294,5 +313,11 @@ public class AuthApiClient {
         void onUpdateSuccess(UserAccount account);
 
         void onUpdateError(String result);
+
+        // showLoading runs before each request; showProgressDialog ends that state when the answer
+        // or failure arrives, before the result method.
+        void showLoading();
+
+        void showProgressDialog();
     }
 }

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.obbemex.vemaybay.R;
+
 /**
  * A simple Util class for showing Toasts with customizable properties.
  */
@@ -60,9 +62,9 @@ public class CustomToast {
         // The text is empty because the custom layout set below replaces the default view.
         final Toast toast = Toast.makeText(context, "", duration);
         final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        final View toastLayout = inflater.inflate(ToastLayouts.toast_layout, null);
-        final ImageView toastIcon = (ImageView) toastLayout.findViewById(ToastIds.toast_icon);
-        final TextView toastTextView = (TextView) toastLayout.findViewById(ToastIds.toast_text);
+        final View toastLayout = inflater.inflate(R.layout.toast_layout, null);
+        final ImageView toastIcon = (ImageView) toastLayout.findViewById(R.id.toast_icon);
+        final TextView toastTextView = (TextView) toastLayout.findViewById(R.id.toast_text);
 
         Drawable drawableFrame;
 
@@ -71,7 +73,7 @@ public class CustomToast {
         if (shouldTint) {
             drawableFrame = ToastUtil.createToastFrame(context, backgroundColor);
         } else {
-            drawableFrame = ToastUtil.getDrawable(context, ToastDrawables.toast_frame);
+            drawableFrame = ToastUtil.getDrawable(context, R.drawable.toast_frame);
         }
         ToastUtil.setBackground(toastLayout, drawableFrame);
         if (withIcon) {
@@ -113,9 +115,9 @@ public class CustomToast {
      */
     public static Toast error(Context context, CharSequence message, int duration,
             boolean withIcon) {
-        return makeToast(context, message, ToastUtil.getDrawable(context, ToastDrawables.ic_clear_white_24dp),
-                ToastUtil.getColor(context, ToastColors.errorColor), ToastUtil.getColor(context,
-                        ToastColors.defaultTextColor), duration, withIcon, true);
+        return makeToast(context, message, ToastUtil.getDrawable(context, R.drawable.ic_clear_white_24dp),
+                ToastUtil.getColor(context, R.color.errorColor), ToastUtil.getColor(context,
+                        R.color.defaultTextColor), duration, withIcon, true);
     }
 
     /**
@@ -123,8 +125,8 @@ public class CustomToast {
      */
     public static Toast success(Context context, CharSequence message, int duration,
                                 boolean withIcon) {
-        return makeToast(context, message, ToastUtil.getDrawable(context, ToastDrawables.ic_check_white_24dp),
-                ToastUtil.getColor(context, ToastColors.successColor), ToastUtil.getColor(context,
-                        ToastColors.defaultTextColor), duration, withIcon, true);
+        return makeToast(context, message, ToastUtil.getDrawable(context, R.drawable.ic_check_white_24dp),
+                ToastUtil.getColor(context, R.color.successColor), ToastUtil.getColor(context,
+                        R.color.defaultTextColor), duration, withIcon, true);
     }
 }

@@ -7,6 +7,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -27,8 +34,11 @@ public class FareLoader {
     public Context context;
 
     public interface FareListener {
-        void onFaresLoaded(ArrayList<FareItem> outboundFares, ArrayList<FareItem> inboundFares);
+        void onFaresLoaded(ArrayList<FlightPrice> outboundFares, ArrayList<FlightPrice> inboundFares);
         void onError(String error);
+        // showShimmer runs before each request, hideShimmer when its answer or failure arrives.
+        void showShimmer();
+        void hideShimmer();
     }
 
     public FareLoader(Context context, FareListener listener) {
@@ -36,43 +46,45 @@ public class FareLoader {
         this.context = context;
     }
 
-    public void fetchFares(String providerCode, FlightSearch flightSearch) {
+    public void fetchFares(String providerCode, SearchCriteria flightSearch) {
+        if (listener != null) listener.showShimmer();
         try {
-            e30.a bodyBuilder = new e30.a()
-                    .d(e30.f)
-                    .a("dep_code", flightSearch.getDepartureCode())
-                    .a("arv_code", flightSearch.getArrivalCode())
-                    .a("outbound_date", DateUtil.formatDate(flightSearch.getDepartureDate()))
-                    .a("adt_count", String.valueOf(flightSearch.getAdultCount()))
-                    .a("chd_count", String.valueOf(flightSearch.getChildCount()))
-                    .a("inf_count", String.valueOf(flightSearch.getInfantCount()))
-                    .a("provider_code", providerCode)
-                    .a("domain", ConfigUtil.getConfig( AppConstants.DOMAIN_ADDRESS ));
+            MultipartBody.Builder bodyBuilder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("dep_code", flightSearch.getDepCode())
+                    .addFormDataPart("arv_code", flightSearch.getArvCode())
+                    .addFormDataPart("outbound_date", AppHelper.formatDate(flightSearch.getDepartureDate()))
+                    .addFormDataPart("adt_count", String.valueOf(flightSearch.getAdultCount()))
+                    .addFormDataPart("chd_count", String.valueOf(flightSearch.getChildCount()))
+                    .addFormDataPart("inf_count", String.valueOf(flightSearch.getInfantCount()))
+                    .addFormDataPart("provider_code", providerCode)
+                    .addFormDataPart("domain", ConfigReader.getValue( AppConstants.DOMAIN_ADDRESS ));
 
             // The inbound_date field is sent only when the trip type equals DEFAULT_OFFSET.
             // Otherwise the return date is never read.
             if (flightSearch.getTripType() == AppConstants.DEFAULT_OFFSET) {
-                bodyBuilder.a("inbound_date", DateUtil.formatDate(flightSearch.getReturnDate()));
+                bodyBuilder.addFormDataPart("inbound_date", AppHelper.formatDate(flightSearch.getReturnDate()));
             }
 
-            e30 requestBody = bodyBuilder.c();
+            MultipartBody requestBody = bodyBuilder.build();
 
             // The same timeout value is applied to all three timeout settings of the client.
-            f30 client = new f30.b()
-                    .b(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .d(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .c(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .a();
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .build();
 
-            i30 request = new i30.a()
-                    .i(ConfigUtil.getConfig( AppConstants.PAYLOAD_Y ))
-                    .g(requestBody)
-                    .a(ConfigUtil.getConfig(AppConstants.CLIENT_HEADER_NAME), DeviceUtil.getDeviceId(context))
-                    .b();
+            Request request = new Request.Builder()
+                    .url(ConfigReader.getValue( AppConstants.PAYLOAD_Y ))
+                    .post(requestBody)
+                    .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context))
+                    .build();
 
-            client.p(request).s(new o20() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
+                    if (listener != null) listener.hideShimmer();
                     if (listener != null) {
                         listener.onError(e.getMessage());
                     }
@@ -80,12 +92,13 @@ public class FareLoader {
                 }
 
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
+                    if (listener != null) listener.hideShimmer();
                     try {
-                        ArrayList<FareItem> outboundFares = new ArrayList<>();
-                        ArrayList<FareItem> inboundFares = new ArrayList<>();
+                        ArrayList<FlightPrice> outboundFares = new ArrayList<>();
+                        ArrayList<FlightPrice> inboundFares = new ArrayList<>();
 
-                        String rs = response.s().L();
+                        String rs = response.body().string();
 
                         JSONObject jsonObject = new JSONObject(rs);
 
@@ -118,7 +131,7 @@ public class FareLoader {
                                     price = "100000000";
                                 }
                                 Log.v("1234567890000", i + " - " + price);
-                                outboundFares.add(new FareItem("" + i, "" + price, OUTBOUND_TYPE));
+                                outboundFares.add(new FlightPrice("" + i, "" + price, OUTBOUND_TYPE));
                             }
                         }
 
@@ -132,7 +145,7 @@ public class FareLoader {
                                     price = "100000000";
                                 }
                                 Log.v("1234567890111", i + " - " + price);
-                                inboundFares.add(new FareItem("" + i, "" + price, INBOUND_TYPE));
+                                inboundFares.add(new FlightPrice("" + i, "" + price, INBOUND_TYPE));
                             }
                         }
 
@@ -147,6 +160,7 @@ public class FareLoader {
                 }
             });
         } catch (Exception e) {
+            if (listener != null) listener.hideShimmer();
             Log.v("loiii", e.getMessage());
             if (listener != null) {
                 listener.onError(e.getMessage());

@@ -7,6 +7,13 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -74,61 +81,61 @@ public class FlightApi {
             // onFlightSegmentsLoaded.
             flightSegments = new ArrayList<FlightInfo>();
 
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
 
-            formBuilder.a("dep_code", searchCriteria.getDepCode());
-            formBuilder.a("arv_code", searchCriteria.getArvCode());
-            formBuilder.a("outbound_date", AppHelper.formatDate(searchCriteria.getOutboundDate()));
+            formBuilder.addFormDataPart("dep_code", searchCriteria.getDepCode());
+            formBuilder.addFormDataPart("arv_code", searchCriteria.getArvCode());
+            formBuilder.addFormDataPart("outbound_date", AppHelper.formatDate(searchCriteria.getOutboundDate()));
 
-            formBuilder.a("adt_count", String.valueOf(searchCriteria.getAdultCount()));
-            formBuilder.a("chd_count", String.valueOf(searchCriteria.getChildCount()));
-            formBuilder.a("inf_count", String.valueOf(searchCriteria.getInfantCount()));
-            formBuilder.a("provider_code", provider_code);
-            formBuilder.a("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
+            formBuilder.addFormDataPart("adt_count", String.valueOf(searchCriteria.getAdultCount()));
+            formBuilder.addFormDataPart("chd_count", String.valueOf(searchCriteria.getChildCount()));
+            formBuilder.addFormDataPart("inf_count", String.valueOf(searchCriteria.getInfantCount()));
+            formBuilder.addFormDataPart("provider_code", provider_code);
+            formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
             // Only the trip type equal to DEFAULT_OFFSET sends an inbound date. submitBooking uses
             // the same value to send trip_type "0" with inbound fields.
             if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
-                formBuilder.a("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
+                formBuilder.addFormDataPart("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
             }
-            e30 formBody = formBuilder.c();
+            MultipartBody formBody = formBuilder.build();
 
-            f30.b httpBuilder = new f30.b();
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
             // All three settings use TIMEOUT_SECONDS. Changing that constant affects every request
             // this class builds.
-            httpBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = httpBuilder.a();
+            httpBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = httpBuilder.build();
 
-            i30.a requestBuilder = new i30.a();
+            Request.Builder requestBuilder = new Request.Builder();
             // return_type is a config key, not a URL. The endpoint is whatever ConfigReader maps
             // it to.
-            requestBuilder.i(ConfigReader.getValue(return_type));
-            requestBuilder.g(formBody);
+            requestBuilder.url(ConfigReader.getValue(return_type));
+            requestBuilder.post(formBody);
             // The header name comes from config, and its value is the stored account token.
-            requestBuilder.a(
+            requestBuilder.addHeader(
                     ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME),
                     AccountHelper.getToken(context)
             );
 
-            i30 request = requestBuilder.b();
+            Request request = requestBuilder.build();
 
-            // The overridden b receives an IOException and a receives the response. Each reports
+            // The overridden onFailure receives an IOException and onResponse the response. Each reports
             // to the listener only when it is non-null.
-            client.p(request).s(new o20() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (listener != null) {
                         listener.onSearchError(e.getMessage());
                     }
                 }
 
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String jsonData = response.s().L();
+                        String jsonData = response.body().string();
                         Log.v("resspone", "RES: " + jsonData);
                         JSONObject jsonObject = new JSONObject(jsonData);
 
@@ -365,45 +372,45 @@ public class FlightApi {
                               String adt_price, String tax_fee, String chd_price, String inf_price) {
 
         try {
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
 
             // The ticket type is always sent as "1", whatever the search used.
-            formBuilder.a("ticket_type", "1");
-            formBuilder.a("payment_type", contactInfo.getPaymentType());
-            formBuilder.a("contact_title", contactInfo.getContactTitle());
-            formBuilder.a("contact_name", contactInfo.getContactName());
-            formBuilder.a("contact_mobile", contactInfo.getContactMobile());
-            formBuilder.a("contact_email", contactInfo.getContactEmail());
+            formBuilder.addFormDataPart("ticket_type", "1");
+            formBuilder.addFormDataPart("payment_type", contactInfo.getPaymentType());
+            formBuilder.addFormDataPart("contact_title", contactInfo.getGender());
+            formBuilder.addFormDataPart("contact_name", contactInfo.getName());
+            formBuilder.addFormDataPart("contact_mobile", contactInfo.getMobile());
+            formBuilder.addFormDataPart("contact_email", contactInfo.getEmail());
 
-            formBuilder.a("ob_aircode", summary.getObAircode());
-            formBuilder.a("ob_base_price", summary.getObBasePrice());
+            formBuilder.addFormDataPart("ob_aircode", summary.getObAircode());
+            formBuilder.addFormDataPart("ob_base_price", summary.getObBasePrice());
 
             // Counts are sent as decimal text, for example "0" when there are no children.
-            formBuilder.a("adt_count", "" + searchCriteria.getAdultCount());
-            formBuilder.a("chd_count", "" + searchCriteria.getChildCount());
-            formBuilder.a("inf_count", "" + searchCriteria.getInfantCount());
+            formBuilder.addFormDataPart("adt_count", "" + searchCriteria.getAdultCount());
+            formBuilder.addFormDataPart("chd_count", "" + searchCriteria.getChildCount());
+            formBuilder.addFormDataPart("inf_count", "" + searchCriteria.getInfantCount());
             // The sum of the three counts. For example, 2 adults, 1 child and 1 infant give "4".
-            formBuilder.a("total_qty", String.valueOf(
+            formBuilder.addFormDataPart("total_qty", String.valueOf(
                     searchCriteria.getAdultCount() + searchCriteria.getChildCount() + searchCriteria.getInfantCount()));
 
-            formBuilder.a("subtotal", summary.getSubtotal());
-            formBuilder.a("bag_fee", summary.getBagFee());
-            formBuilder.a("delivery_fee", contactInfo.getDeliveryFee());
+            formBuilder.addFormDataPart("subtotal", summary.getSubtotal());
+            formBuilder.addFormDataPart("bag_fee", summary.getBaggagePrice());
+            formBuilder.addFormDataPart("delivery_fee", contactInfo.getDeliveryFee());
             // Totals come from the summary as given. This method does not recompute them from the
             // counts or prices.
-            formBuilder.a("total_amount", summary.getTotalAmount());
+            formBuilder.addFormDataPart("total_amount", summary.getTotalAmount());
 
-            formBuilder.a("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
+            formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
             // DEFAULT_LIMIT sends trip_type "1". DEFAULT_OFFSET sends "0" and adds the inbound
             // aircode and price. Any other trip type sends no trip_type and no inbound fields.
             if (searchCriteria.getTripType() == AppConstants.DEFAULT_LIMIT) {
-                formBuilder.a("trip_type", "1");
+                formBuilder.addFormDataPart("trip_type", "1");
             } else if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
-                formBuilder.a("trip_type", "0");
-                formBuilder.a("ib_aircode", summary.getIbAircode());
-                formBuilder.a("ib_base_price", summary.getIbBasePrice());
+                formBuilder.addFormDataPart("trip_type", "0");
+                formBuilder.addFormDataPart("ib_aircode", summary.getIbAircode());
+                formBuilder.addFormDataPart("ib_base_price", summary.getIbBasePrice());
             }
 
             // getDiscountCode() must not be null, because equals is called on it. A null code
@@ -411,25 +418,25 @@ public class FlightApi {
             // "SALE" give the description "Window - MGG: SALE".
             if (!summary.getDiscountCode().equals("")) {
                 // The discount amount is sent only when a code is present.
-                formBuilder.a("discount_amount", "" + summary.getDiscountAmount());
-                formBuilder.a("description",
+                formBuilder.addFormDataPart("discount_amount", "" + summary.getPromoPrice());
+                formBuilder.addFormDataPart("description",
                         contactInfo.getRemark() + " - MGG: " + summary.getDiscountCode());
             } else {
-                formBuilder.a("description", contactInfo.getRemark());
+                formBuilder.addFormDataPart("description", contactInfo.getRemark());
             }
 
             // The per-type price fields are sent only for provider type CODE_FOUR. Children and
             // infant prices are added only when those counts are above zero.
-            if (searchCriteria.getProviderType() == AppConstants.CODE_FOUR) {
-                formBuilder.a("adt_price", adt_price);
-                formBuilder.a("tax_fee", tax_fee);
+            if (searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
+                formBuilder.addFormDataPart("adt_price", adt_price);
+                formBuilder.addFormDataPart("tax_fee", tax_fee);
 
                 if (searchCriteria.getChildCount() > 0) {
-                    formBuilder.a("chd_price", chd_price);
+                    formBuilder.addFormDataPart("chd_price", chd_price);
                 }
 
                 if (searchCriteria.getInfantCount() > 0) {
-                    formBuilder.a("inf_price", inf_price);
+                    formBuilder.addFormDataPart("inf_price", inf_price);
                 }
             }
 
@@ -440,67 +447,67 @@ public class FlightApi {
                 // Keys take the form route_data[i][field], for example route_data[0][flight_no].
                 // Indices run from 0 in dep_list order with no gaps. An empty dep_list sends no
                 // route_data at all.
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "flight_no" + "]",
                         dep_list.get(i).getFlightNo()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "aircode" + "]",
                         dep_list.get(i).getAircode()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "ticket_class" + "]",
                         dep_list.get(i).getTicketClass()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "dep_code" + "]",
                         dep_list.get(i).getDepCode()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "arv_code" + "]",
                         dep_list.get(i).getArvCode()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "dep_datetime" + "]",
                         dep_list.get(i).getDepDatetime()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "arv_datetime" + "]",
                         dep_list.get(i).getArvDatetime()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "base_price" + "]",
                         dep_list.get(i).getBasePrice()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "direction" + "]",
                         dep_list.get(i).getDirection()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "nice_duration" + "]",
                         dep_list.get(i).getNiceDuration()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "is_transit" + "]",
                         dep_list.get(i).getIsTransit()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "description" + "]",
                         dep_list.get(i).getDescription()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "route_data" + "[" + i + "]" + "[" + "stop" + "]",
                         dep_list.get(i).getStop()
                 );
@@ -514,41 +521,41 @@ public class FlightApi {
 
                 // Passenger keys follow the same pattern: pax_data[j][name] and so on, indexed in
                 // pax_list order.
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "name" + "]",
                         pax_list.get(j).getName()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "title" + "]",
-                        pax_list.get(j).getTitle()
+                        pax_list.get(j).getGender()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "dob" + "]",
 
-                        pax_list.get(j).getDob()
+                        pax_list.get(j).getBirthday()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "type" + "]",
-                        pax_list.get(j).getType()
+                        pax_list.get(j).getPassengerType()
                 );
 
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "ob_bag_wgt" + "]",
 
-                        pax_list.get(j).getObBagWgt()
+                        pax_list.get(j).getDepartBaggage()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "ob_sell_amt" + "]",
 
-                        pax_list.get(j).getObSellAmt()
+                        pax_list.get(j).getBaggagePrice()
                 );
 
-                formBuilder.a(
+                formBuilder.addFormDataPart(
                         "pax_data" + "[" + j + "]" + "[" + "ob_buy_amt" + "]",
                         pax_list.get(j).getObBuyAmt()
                 );
@@ -556,54 +563,54 @@ public class FlightApi {
                 // Inbound baggage and amounts per passenger are sent only for the trip type that
                 // also sends inbound route fields.
                 if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
-                    formBuilder.a(
+                    formBuilder.addFormDataPart(
                             "pax_data" + "[" + j + "]" + "[" + "ib_sell_amt" + "]",
-                            pax_list.get(j).getIbSellAmt()
+                            pax_list.get(j).getBaggageReturnPrice()
                     );
 
-                    formBuilder.a(
+                    formBuilder.addFormDataPart(
                             "pax_data" + "[" + j + "]" + "[" + "ib_bag_wgt" + "]",
-                            pax_list.get(j).getIbBagWgt()
+                            pax_list.get(j).getReturnBaggage()
                     );
 
-                    formBuilder.a(
+                    formBuilder.addFormDataPart(
                             "pax_data" + "[" + j + "]" + "[" + "ib_buy_amt" + "]",
                             pax_list.get(j).getIbBuyAmt()
                     );
                 }
             }
 
-            e30 formBody = formBuilder.c();
+            MultipartBody formBody = formBuilder.build();
 
-            f30.b httpBuilder = new f30.b();
-            httpBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = httpBuilder.a();
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+            httpBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = httpBuilder.build();
 
-            i30.a requestBuilder = new i30.a();
+            Request.Builder requestBuilder = new Request.Builder();
             // The config key is BOOKING_URL with "1" appended, not BOOKING_URL itself.
-            requestBuilder.i(ConfigReader.getValue(AppConstants.BOOKING_URL + "1"));
-            requestBuilder.g(formBody);
-            requestBuilder.a(
+            requestBuilder.url(ConfigReader.getValue(AppConstants.BOOKING_URL + "1"));
+            requestBuilder.post(formBody);
+            requestBuilder.addHeader(
                     ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME),
                     AccountHelper.getToken(context)
             );
 
-            i30 request = requestBuilder.b();
+            Request request = requestBuilder.build();
 
-            client.p(request).s(new o20() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (listener != null) {
                         listener.onBookingError(e.getMessage());
                     }
                 }
 
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String jsonData = response.s().L();
+                        String jsonData = response.body().string();
                         Log.v("resspone", "RES: " + jsonData);
                         JSONObject jsonObject = new JSONObject(jsonData);
 
@@ -644,44 +651,44 @@ public class FlightApi {
         try {
             ArrayList<ExtraInfo> items = new ArrayList<ExtraInfo>();
 
-            e30.a formBuilder = new e30.a();
-            formBuilder.d(e30.f);
-            formBuilder.a("dep_code", searchCriteria.getDepCode());
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("dep_code", searchCriteria.getDepCode());
             // These fields match searchFlights, except that provider_code is fixed.
-            formBuilder.a("arv_code", searchCriteria.getArvCode());
-            formBuilder.a("outbound_date", AppHelper.formatDate(searchCriteria.getOutboundDate()));
-            formBuilder.a("adt_count", String.valueOf(searchCriteria.getAdultCount()));
-            formBuilder.a("chd_count", String.valueOf(searchCriteria.getChildCount()));
-            formBuilder.a("inf_count", String.valueOf(searchCriteria.getInfantCount()));
+            formBuilder.addFormDataPart("arv_code", searchCriteria.getArvCode());
+            formBuilder.addFormDataPart("outbound_date", AppHelper.formatDate(searchCriteria.getOutboundDate()));
+            formBuilder.addFormDataPart("adt_count", String.valueOf(searchCriteria.getAdultCount()));
+            formBuilder.addFormDataPart("chd_count", String.valueOf(searchCriteria.getChildCount()));
+            formBuilder.addFormDataPart("inf_count", String.valueOf(searchCriteria.getInfantCount()));
             // The provider code is fixed to "INTER" and does not come from searchCriteria.
-            formBuilder.a("provider_code", "INTER");
-            formBuilder.a("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
+            formBuilder.addFormDataPart("provider_code", "INTER");
+            formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
             if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
-                formBuilder.a("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
+                formBuilder.addFormDataPart("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
             }
-            e30 formBody = formBuilder.c();
+            MultipartBody formBody = formBuilder.build();
 
-            f30.b httpBuilder = new f30.b();
-            httpBuilder.b(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.d(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            httpBuilder.c(TIMEOUT_SECONDS, TimeUnit.SECONDS);
-            f30 client = httpBuilder.a();
+            OkHttpClient.Builder httpBuilder = new OkHttpClient.Builder();
+            httpBuilder.connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            httpBuilder.readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+            OkHttpClient client = httpBuilder.build();
 
-            i30.a requestBuilder = new i30.a();
+            Request.Builder requestBuilder = new Request.Builder();
             // The request goes to the INTER_FARE_URL endpoint from config.
-            requestBuilder.i(ConfigReader.getValue(AppConstants.INTER_FARE_URL));
-            requestBuilder.g(formBody);
-            requestBuilder.a(
+            requestBuilder.url(ConfigReader.getValue(AppConstants.INTER_FARE_URL));
+            requestBuilder.post(formBody);
+            requestBuilder.addHeader(
                     ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME),
                     AccountHelper.getToken(context)
             );
 
-            i30 request = requestBuilder.b();
+            Request request = requestBuilder.build();
 
-            client.p(request).s(new o20() {
+            client.newCall(request).enqueue(new Callback() {
                 @Override
-                public void b(n20 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     if (listener != null) {
                         listener.onFareError(e.getMessage());
                     }
@@ -691,9 +698,9 @@ public class FlightApi {
                 }
 
                 @Override
-                public void a(n20 call, k30 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        String jsonData = response.s().L();
+                        String jsonData = response.body().string();
                         Log.v("resspone", "RES: " + jsonData);
                         JSONObject jsonObject = new JSONObject(jsonData);
 

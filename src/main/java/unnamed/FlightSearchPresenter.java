@@ -8,6 +8,9 @@ import android.widget.CheckedTextView;
 import android.widget.LinearLayout;
 
 import com.obbemex.vemaybay.R;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlusBuilder;
+import com.orhanobut.dialogplus.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +57,7 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
         // Each payload is sent only with the provider code it was paired with above.
         for (int i = 0; i < sortOptions.size(); i++){
             if (repository != null) {
-                repository.requestFlights(sortOptions.get(i).getPayload(), sortOptions.get(i).getProviderCode(), searchCriteria);
+                repository.searchFlights(sortOptions.get(i).getPayload(), sortOptions.get(i).getProviderCode(), searchCriteria);
             }
         }
     }
@@ -64,7 +67,7 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
             view.showProgress();
         }
         if (repository != null) {
-            repository.fetchFlights(searchCriteria);
+            repository.fetchFareOptions(searchCriteria);
         }
     }
     public void searchFlights(ArrayList<AirportInfo> arrAirports, ArrayList<PassengerInfo> arrPassenger, ContactInfo contactInfo,
@@ -241,12 +244,12 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
      * view is used without a null check, so it must be set whenever an option is clicked.
      */
     public void showSortDialog(Context context, final ArrayList<ExtraInfo> itineraries, int type) {
-        DialogBuilder builder = Dialog2.newDialog(context);
-        builder.setContentHolder(new LayoutHolder(R.layout.dialog_sort_flight));
+        DialogPlusBuilder builder = DialogPlus.newDialog(context);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_sort_flight));
         builder.setGravity(Gravity.BOTTOM);
         builder.setExpanded(true, LinearLayout.LayoutParams.WRAP_CONTENT);
         builder.setCancelable(true);
-        final Dialog2 dialog = builder.create();
+        final DialogPlus dialog = builder.create();
         View viewDialog = dialog.getHolderView();
         final CheckedTextView chkPrice = (CheckedTextView) viewDialog.findViewById(R.id.dialog_sort_chkPrice);
         final CheckedTextView chkTime = (CheckedTextView) viewDialog.findViewById(R.id.dialog_sort_chkTime);
@@ -329,12 +332,12 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
      * through showSortedFlights.
      */
     public void showSortDialogReturn(Context context, final ArrayList<FlightInfo> flights, int type) {
-        DialogBuilder builder = Dialog2.newDialog(context);
-        builder.setContentHolder(new LayoutHolder(R.layout.dialog_sort_flight));
+        DialogPlusBuilder builder = DialogPlus.newDialog(context);
+        builder.setContentHolder(new ViewHolder(R.layout.dialog_sort_flight));
         builder.setGravity(Gravity.BOTTOM);
         builder.setExpanded(true, LinearLayout.LayoutParams.WRAP_CONTENT);
         builder.setCancelable(true);
-        final Dialog2 dialog = builder.create();
+        final DialogPlus dialog = builder.create();
         View viewDialog = dialog.getHolderView();
         final CheckedTextView chkPrice = (CheckedTextView) viewDialog.findViewById(R.id.dialog_sort_chkPrice);
         final CheckedTextView chkTime = (CheckedTextView) viewDialog.findViewById(R.id.dialog_sort_chkTime);

@@ -1,18 +1,25 @@
 package unnamed;
 
+import java.io.IOException;
+
 import javax.annotation.Nullable;
+
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 /**
  * Implementations may build a follow-up request from the previous response and chain, or decline
  * by returning null.
  */
 public interface
-RequestInterceptor {
+RequestInterceptor extends Authenticator {
   /**
    * Default instance that always returns `null`.
    */
   RequestInterceptor NONE = new RequestInterceptor() {
-    @Override public i30 intercept(m30 chain, k30 response) {
+    @Override public Request authenticate(Route chain, Response response) {
       return null;
     }
   };
@@ -24,5 +31,5 @@ RequestInterceptor {
    * @param response The response of the previous call.
    * @return A new request or null.
    */
-  @Nullable i30 intercept(m30 chain, k30 response);
+  @Override @Nullable Request authenticate(Route chain, Response response) throws IOException;
 }

@@ -18,21 +18,21 @@ import com.obbemex.vemaybay.R;
 import java.util.ArrayList;
 
 import unnamed.AppHelper;
-import unnamed.BaggageOption;
+import unnamed.Baggage;
 
 /**
  * Lists baggage options. The row whose weight equals selectedWeight is drawn as selected, and
  * ticketClass is passed back unchanged with every pick.
  */
 public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Adapter.Adapter_Bagage.ViewHolder> {
-    public ArrayList<BaggageOption> baggages;
+    public ArrayList<Baggage> baggages;
     public Context context;
     public OnBaggageSelectedListener listener;
     public int selectedWeight;
     public int ticketClass;
 
     public interface OnBaggageSelectedListener {
-        void onBaggageSelected(BaggageOption baggage, int position, int ticketClass);
+        void onBaggageSelected(Baggage baggage, int position, int ticketClass);
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -51,7 +51,7 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
         }
     }
 
-    public Adapter_Bagage(Context context, ArrayList<BaggageOption> baggages, OnBaggageSelectedListener listener, int selectedWeight, int ticketClass) {
+    public Adapter_Bagage(Context context, ArrayList<Baggage> baggages, OnBaggageSelectedListener listener, int selectedWeight, int ticketClass) {
         this.selectedWeight = 0;
         this.ticketClass = 0;
         this.context = context;
@@ -70,7 +70,7 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
     @SuppressLint({"RecyclerView"})
     public void onBindViewHolder(ViewHolder holder, final int position) {
         try {
-            final BaggageOption baggageOption = this.baggages.get(position);
+            final Baggage baggageOption = this.baggages.get(position);
             // 8 is View.GONE and 0 is View.VISIBLE. An empty weight or price hides its text
             // instead of showing a bare " kg" or currency.
             if (baggageOption.getWeight().equals("")) {
@@ -83,7 +83,7 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
                 holder.txtSellAmt.setVisibility(8);
             } else {
                 // The price text is the formatted amount, a space, then the vnd string.
-                holder.txtSellAmt.setText(new StringBuilder(String.valueOf(AppHelper.formatMoney(baggageOption.getPrice()))).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
+                holder.txtSellAmt.setText(new StringBuilder(String.valueOf(AppHelper.formatPrice(baggageOption.getPrice()))).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
                 holder.txtSellAmt.setVisibility(0);
             }
             // An empty or non-numeric weight makes parseInt throw here. The catch then skips the

@@ -8,15 +8,15 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class Adapter_Flight_History$ViewHolder_ViewBinding implements Unbinder {
     public Adapter_Flight_History$ViewHolder_ViewBinding(Adapter_Flight_History.ViewHolder target, View source) {
-        target.txtDepname = ButterKnifeUtils.findRequiredViewAsType(source, R.id.history_txt_depname, "field 'txtDepname'", TextView.class);
-        target.txtArvname = ButterKnifeUtils.findRequiredViewAsType(source, R.id.history_txt_arvname, "field 'txtArvname'", TextView.class);
-        target.txtDate = ButterKnifeUtils.findRequiredViewAsType(source, R.id.history_txt_date, "field 'txtDate'", TextView.class);
-        target.txtPassenger = ButterKnifeUtils.findRequiredViewAsType(source, R.id.history_txt_passenger, "field 'txtPassenger'", TextView.class);
-        target.linContent = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lin_Content, "field 'linContent'", LinearLayout.class);
+        target.txtDepname = Utils.findRequiredViewAsType(source, R.id.history_txt_depname, "field 'txtDepname'", TextView.class);
+        target.txtArvname = Utils.findRequiredViewAsType(source, R.id.history_txt_arvname, "field 'txtArvname'", TextView.class);
+        target.txtDate = Utils.findRequiredViewAsType(source, R.id.history_txt_date, "field 'txtDate'", TextView.class);
+        target.txtPassenger = Utils.findRequiredViewAsType(source, R.id.history_txt_passenger, "field 'txtPassenger'", TextView.class);
+        target.linContent = Utils.findRequiredViewAsType(source, R.id.lin_Content, "field 'linContent'", LinearLayout.class);
     }
 
     @Override

@@ -125,22 +125,22 @@ public class Adapter_InfoPassenger extends RecyclerView.Adapter<com.obbemex.vema
                 holder.imgCheck.setImageDrawable(this.context.getResources().getDrawable(R.drawable.ic_arrow_right_red));
             } else {
                 holder.linContent.setSelected(false);
-                // Gender STATE_NONE takes the dx_ong prefix and STATE_FLAG takes dx_ba, each
+                // Gender STATE_NONE takes the dx_ong prefix and STATE_ONE takes dx_ba, each
                 // followed by ". " and the upper-cased formatted name. Any other value leaves
                 // txtName as last bound. A non-numeric gender throws, and the catch skips the rest
                 // of the row.
                 if (Integer.parseInt(passenger.getGender()) == AppConstants.STATE_NONE) {
-                    holder.txtName.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.dx_ong))).append(". ").append(AppHelper.formatName(passenger.getName()).toUpperCase()).toString());
-                } else if (Integer.parseInt(passenger.getGender()) == AppConstants.STATE_FLAG) {
-                    holder.txtName.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.dx_ba))).append(". ").append(AppHelper.formatName(passenger.getName()).toUpperCase()).toString());
+                    holder.txtName.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.dx_ong))).append(". ").append(AppHelper.normalizeName(passenger.getName()).toUpperCase()).toString());
+                } else if (Integer.parseInt(passenger.getGender()) == AppConstants.STATE_ONE) {
+                    holder.txtName.setText(new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.dx_ba))).append(". ").append(AppHelper.normalizeName(passenger.getName()).toUpperCase()).toString());
                 }
-                holder.txtDateOfBirth.setText(passenger.getDateOfBirth());
+                holder.txtDateOfBirth.setText(passenger.getBirthday());
                 holder.txtName.setTextColor(this.context.getResources().getColor(android.R.color.black));
                 // The baggage text is the weight, kg, " / ", the formatted price and vnd. The line
                 // shows only when that leg's FlightInfo is non-null and the passenger is an adult
                 // or child, never for infants.
                 if (this.baggage != null) {
-                    holder.txtBaggage.setText(new StringBuilder(String.valueOf(passenger.getBaggageWeight())).append(" ").append(this.context.getResources().getString(R.string.kg)).append(" / ").append(AppHelper.formatMoney(passenger.getBaggagePrice())).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
+                    holder.txtBaggage.setText(new StringBuilder(String.valueOf(passenger.getDepartBaggage())).append(" ").append(this.context.getResources().getString(R.string.kg)).append(" / ").append(AppHelper.formatPrice(passenger.getBaggagePrice())).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
                     if (passenger.getPassengerType().equals("0") || passenger.getPassengerType().equals("1")) {
                         holder.lin_baggage.setVisibility(0);
                     } else {
@@ -150,7 +150,7 @@ public class Adapter_InfoPassenger extends RecyclerView.Adapter<com.obbemex.vema
                     holder.lin_baggage.setVisibility(8);
                 }
                 if (this.baggageReturn != null) {
-                    holder.txtBaggageReturn.setText(new StringBuilder(String.valueOf(passenger.getBaggageReturnWeight())).append(" ").append(this.context.getResources().getString(R.string.kg)).append(" / ").append(AppHelper.formatMoney(passenger.getBaggageReturnPrice())).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
+                    holder.txtBaggageReturn.setText(new StringBuilder(String.valueOf(passenger.getReturnBaggage())).append(" ").append(this.context.getResources().getString(R.string.kg)).append(" / ").append(AppHelper.formatPrice(passenger.getBaggageReturnPrice())).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
                     if (passenger.getPassengerType().equals("0") || passenger.getPassengerType().equals("1")) {
                         holder.lin_baggage_return.setVisibility(0);
                     } else {

@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obbemex.vemaybay.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 
-import unnamed.ImageLoader;
 import unnamed.NewsItem;
 
 /**
@@ -55,7 +55,7 @@ public class Adapter_News extends RecyclerView.Adapter<Adapter_News.ViewHolder> 
             holder.txtTitle.setText(item.getTitle());
             holder.txtDescription.setText(item.getDescription());
 
-            ImageLoader.with(context)
+            Glide.with(context)
                     .load(item.getImageUrl())
                     .placeholder(R.drawable.ic_loading)
                     .error(R.drawable.ic_no_image)

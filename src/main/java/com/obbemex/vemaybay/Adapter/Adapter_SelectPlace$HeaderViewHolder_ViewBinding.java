@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Stores the header_id view of an item_header row in headerTitle. It must be a TextView.
@@ -15,6 +15,10 @@ import unnamed.ButterKnifeUtils;
 public class Adapter_SelectPlace$HeaderViewHolder_ViewBinding implements Unbinder {
   public Adapter_SelectPlace$HeaderViewHolder_ViewBinding(Adapter_SelectPlace.HeaderViewHolder target,
       View source) {
-    target.headerTitle = ButterKnifeUtils.findRequiredView(source, R.id.header_id, "field 'headerTitle'", TextView.class);
+    target.headerTitle = Utils.findRequiredViewAsType(source, R.id.header_id, "field 'headerTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

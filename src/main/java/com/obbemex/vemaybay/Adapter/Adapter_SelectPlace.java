@@ -17,21 +17,21 @@ import com.obbemex.vemaybay.R;
 
 import java.util.ArrayList;
 
-import unnamed.Place;
+import unnamed.PlaceItem;
 
 /**
  * Shows places mixed with header rows and filters them by name as the user types.
  */
 public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     public OnPlaceActionListener listener;
-    public ArrayList<Place> places;
+    public ArrayList<PlaceItem> places;
     /**
      * filteredPlaces starts as the same list object as places. It holds the rows shown, and places
      * stays the full source for filtering.
      */
-    public ArrayList<Place> filteredPlaces;
+    public ArrayList<PlaceItem> filteredPlaces;
 
-    public Adapter_SelectPlace(Context context, ArrayList<Place> places, OnPlaceActionListener listener) {
+    public Adapter_SelectPlace(Context context, ArrayList<PlaceItem> places, OnPlaceActionListener listener) {
         this.places = places;
         this.listener = listener;
         filteredPlaces = this.places;
@@ -65,8 +65,8 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (charString.isEmpty()) {
                     filteredPlaces = places;
                 } else {
-                    ArrayList<Place> filteredList = new ArrayList<>();
-                    for (Place place : places) {
+                    ArrayList<PlaceItem> filteredList = new ArrayList<>();
+                    for (PlaceItem place : places) {
                         // Spaces, commas and parentheses are removed from both the name and the
                         // query before a case-insensitive substring match, so "Ha Noi (HAN)"
                         // matches "noi han". Header rows can match too.
@@ -87,7 +87,7 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                places = (ArrayList<Place>) results.values;
+                places = (ArrayList<PlaceItem>) results.values;
                 // The listener gets the filtered list, with any matching headers, before the rows
                 // are redrawn.
                 listener.onPlacesFiltered(filteredPlaces);
@@ -101,7 +101,7 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
         if (filteredPlaces == null || filteredPlaces.size() <= 0)
             return;
 
-        Place place = filteredPlaces.get(position);
+        PlaceItem place = filteredPlaces.get(position);
         if (holder instanceof HeaderViewHolder) {
             ((HeaderViewHolder) holder).headerTitle.setText(place.getName());
         } else if (holder instanceof ItemViewHolder) {
@@ -147,15 +147,15 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
             linContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    listener.onPlaceSelected(filteredPlaces.get(j()));
+                    listener.onPlaceSelected(filteredPlaces.get(getAdapterPosition()));
                 }
             });
         }
     }
 
     public interface OnPlaceActionListener {
-        void onPlacesFiltered(ArrayList<Place> places);
+        void onPlacesFiltered(ArrayList<PlaceItem> places);
 
-        void onPlaceSelected(Place place);
+        void onPlaceSelected(PlaceItem place);
     }
 }

@@ -179,7 +179,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
                         } else {
                             // toThousands turns "1250000" into "1250", which is then formatted and
                             // followed by " k".
-                            holder.txtPrice.setText(AppHelper.formatNumber(toThousands(priceList.get(Integer.parseInt(day)-1).getPrice())) + " k");
+                            holder.txtPrice.setText(AppHelper.formatPrice(toThousands(priceList.get(Integer.parseInt(day)-1).getPrice())) + " k");
                         }
                     }
 
@@ -202,8 +202,8 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
                             // Days before today in the current month are ignored too.
                             if(!(calendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) && Integer.parseInt(day) < Calendar.getInstance().get(Calendar.DATE))) {
                                 // The listener is called and the selection moved only when
-                                // AppHelper.checkAvailable passes.
-                                if (AppHelper.checkAvailable(context, null)) {
+                                // AppHelper.checkConnection passes.
+                                if (AppHelper.checkConnection(context, null)) {
                                     if (listener != null)
                                         listener.onDateSelected(AppHelper.convertDate(selectedDate));
 

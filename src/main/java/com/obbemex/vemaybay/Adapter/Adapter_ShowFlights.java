@@ -13,13 +13,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obbemex.vemaybay.R;
 
 import java.util.ArrayList;
 
 import unnamed.AppHelper;
 import unnamed.FlightInfo;
-import unnamed.ImageLoader;
 
 /**
  * Lists domestic flights as rows and tracks one chosen row through selectedKey. Row clicks and the
@@ -68,14 +68,14 @@ public class Adapter_ShowFlights extends RecyclerView.Adapter<Adapter_ShowFlight
             holder.txtThoiGian.setText(flightInfo.getDuration());
             holder.txtGia.setText(AppHelper.formatPrice(flightInfo.getPrice()));
             holder.txtMaCB.setText(flightInfo.getFlightCode());
-            holder.txtHangMB.setText(flightInfo.getAirline());
+            holder.txtHangMB.setText(flightInfo.getAirlineName());
             // Stops arrive as a string, and only "0" and "1" set the stop label here.
             if (flightInfo.getStops().equals("0"))
                 holder.txtDungNghi.setText(context.getResources().getString(R.string.bay_thang));
             if (flightInfo.getStops().equals("1"))
                 holder.txtDungNghi.setText(context.getResources().getString(R.string.mot_diem_dung));
 
-            ImageLoader.with(context).load(flightInfo.getLogoUrl())
+            Glide.with(context).load(flightInfo.getImageUrl())
                     .placeholder(R.drawable.ic_loading)
                     .error(R.drawable.ic_no_image)
                     .into(holder.imgLogo);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.obbemex.vemaybay.R;
 import com.vipulasri.ticketview.TicketView;
 
@@ -23,7 +24,6 @@ import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.ConfigReader;
 import unnamed.ExtraInfo;
-import unnamed.ImageLoader;
 
 /**
  * Lists international results, where one row may carry both an outbound leg and a return leg. For
@@ -91,11 +91,11 @@ public class Adapter_ShowFlights_Inter extends RecyclerView.Adapter<Adapter_Show
             // The logo file is named after the airline code. For "VN-QR" the first part is used,
             // giving base + "VN.png". When the first part is empty, as with "" or "-QR", the whole
             // code is kept.
-            String url_img = ConfigReader.read(AppConstants.LOGO_BASE_URL) + flightInfo.getAirlineCode() + ".png";
+            String url_img = ConfigReader.getValue(AppConstants.LOGO_BASE_URL) + flightInfo.getAirlineCode() + ".png";
             if (!flightInfo.getAirlineCode().split("-")[0].equals(""))
-                url_img = ConfigReader.read(AppConstants.LOGO_BASE_URL) + flightInfo.getAirlineCode().split("-")[0] + ".png";
+                url_img = ConfigReader.getValue(AppConstants.LOGO_BASE_URL) + flightInfo.getAirlineCode().split("-")[0] + ".png";
 
-            ImageLoader.with(context).load(url_img)
+            Glide.with(context).load(url_img)
                     .placeholder(R.drawable.ic_loading)
                     .error(R.drawable.ic_no_image)
                     .into(holder.imgLogo);
@@ -134,11 +134,11 @@ public class Adapter_ShowFlights_Inter extends RecyclerView.Adapter<Adapter_Show
                 }
 
                 // Applies the same naming rule as the outbound logo to the return airline code.
-                String url_img2 = ConfigReader.read(AppConstants.LOGO_BASE_URL) + flightInfo.getReturnAirlineCode() + ".png";
+                String url_img2 = ConfigReader.getValue(AppConstants.LOGO_BASE_URL) + flightInfo.getReturnAirlineCode() + ".png";
                 if (!flightInfo.getReturnAirlineCode().split("-")[0].equals(""))
-                    url_img2 = ConfigReader.read(AppConstants.LOGO_BASE_URL) + flightInfo.getReturnAirlineCode().split("-")[0] + ".png";
+                    url_img2 = ConfigReader.getValue(AppConstants.LOGO_BASE_URL) + flightInfo.getReturnAirlineCode().split("-")[0] + ".png";
 
-                ImageLoader.with(context).load(url_img2)
+                Glide.with(context).load(url_img2)
                         .placeholder(R.drawable.ic_loading)
                         .error(R.drawable.ic_no_image)
                         .into(holder.imgLogo2);

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two ViewHolder fields to their views by id. unbind does nothing, so the fields keep
@@ -16,8 +16,8 @@ import unnamed.ButterKnifeUtils;
  */
 public class Adapter_String$ViewHolder_ViewBinding implements Unbinder {
     public Adapter_String$ViewHolder_ViewBinding(Adapter_String.ViewHolder viewHolder, View view) {
-        viewHolder.linContent = ButterKnifeUtils.findViewAsType(view, R.id.item_string_linContent, "field 'linContent'", LinearLayout.class);
-        viewHolder.txtName = ButterKnifeUtils.findViewAsType(view, R.id.item_string_txtName, "field 'txtName'", CheckedTextView.class);
+        viewHolder.linContent = Utils.findRequiredViewAsType(view, R.id.item_string_linContent, "field 'linContent'", LinearLayout.class);
+        viewHolder.txtName = Utils.findRequiredViewAsType(view, R.id.item_string_txtName, "field 'txtName'", CheckedTextView.class);
     }
 
     @Override // butterknife.Unbinder

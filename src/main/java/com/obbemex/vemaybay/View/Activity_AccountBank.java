@@ -40,7 +40,7 @@ public class Activity_AccountBank extends AppCompatActivity implements AccountBa
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recycler_view.r1();
+                recycler_view.showShimmerAdapter();
             }
         });
     }
@@ -50,7 +50,7 @@ public class Activity_AccountBank extends AppCompatActivity implements AccountBa
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                recycler_view.o1();
+                recycler_view.hideShimmerAdapter();
             }
         });
     }
@@ -98,7 +98,7 @@ public class Activity_AccountBank extends AppCompatActivity implements AccountBa
         // Views must be bound before the loader starts, because its callbacks touch them.
         ButterKnife.bind(this);
         context = this;
-        AppHelper.setupToolbar(this, W(), getString(R.string.tai_khoan_ngan_hang));
+        AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.tai_khoan_ngan_hang));
 
         // This activity is passed as the AccountBankView that receives the results.
         loader = new AccountBankLoader(context, this);

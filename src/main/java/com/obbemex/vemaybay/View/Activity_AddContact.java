@@ -190,11 +190,11 @@ public class Activity_AddContact extends AppCompatActivity {
                     txtEmail.getText().toString().trim(), "", txtGhiChu.getText().toString().trim(),
                     String.valueOf(paymentType), contact != null ? contact.getId() : "");
             // The stored user profile takes its name, email and phone from this contact.
-            if (AccountHelper.hasUser(context)) {
-                user = AccountHelper.getUser(context);
+            if (AccountHelper.isLoggedIn(context)) {
+                user = AccountHelper.getLoggedUser(context);
                 if (user != null) {
-                    AccountHelper.saveUser(context, new UserAccount(user.getId(), user.getCode(),
-                            contact.getName(), contact.getEmail(), contact.getPhone(), contact.getAddress(), user.getType(), false));
+                    AccountHelper.saveAccount(context, new UserAccount(user.getId(), user.getUsername(),
+                            contact.getName(), contact.getEmail(), contact.getPhone(), contact.getAddress(), user.getAvatar(), false));
                 }
             }
             Intent intent = new Intent();
@@ -219,7 +219,7 @@ public class Activity_AddContact extends AppCompatActivity {
             case R.id.add_passenger_rad_ba:
                 if (checked) {
                     radOng.setChecked(false);
-                    gender = AppConstants.STATE_FLAG;
+                    gender = AppConstants.STATE_ONE;
                 }
                 break;
         }
@@ -312,7 +312,7 @@ public class Activity_AddContact extends AppCompatActivity {
         setContentView(R.layout.activity_add_contact);
         ButterKnife.bind(this);
         context = this;
-        AppHelper.setupToolbar(this, W(), getString(R.string.thong_tin_lien_he));
+        AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.thong_tin_lien_he));
 
         // A contact passed in means editing. Without one, the form starts empty.
         if (getIntent().getSerializableExtra(AppConstants.CONTACT_KEY) != null) {

@@ -36,7 +36,7 @@ import java.util.Locale;
 import unnamed.BaggagePresenter;
 import unnamed.AppConstants;
 import unnamed.LoadingDialog;
-import unnamed.DateUtil;
+import unnamed.AppHelper;
 import unnamed.Baggage;
 import unnamed.FlightInfo;
 import unnamed.PassengerInfo;
@@ -148,7 +148,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
             // the year.
             String strDate = spinNgay.getSelectedItem().toString() + "/" + spinThang.getSelectedItem().toString()
                     + "/" + spinNam.getSelectedItem().toString();
-            if(!DateUtil.isValidDate(strDate)){
+            if(!AppHelper.isValidDate(strDate)){
                 txtError.setText(getString(R.string.error_ngay_khong_chinh_xac));
                 txtError.setVisibility(View.VISIBLE);
                 return;
@@ -157,7 +157,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     // Age counts whole calendar years only and ignores month and day. For a birth
                     // year of thisYear - 12 the age is 12, which is still accepted. STATE_ONE
                     // accepts ages 2 to 12 inclusive.
-                    int ageYear = Integer.parseInt(DateUtil.getCurrentDate("yyyy")) - Integer.parseInt(spinNam.getSelectedItem().toString());
+                    int ageYear = Integer.parseInt(AppHelper.getCurrentDate("yyyy")) - Integer.parseInt(spinNam.getSelectedItem().toString());
                     if(ageYear > 12 || ageYear < 2){
                         txtError.setText(getString(R.string.error_tre_em_tu_2_12_tuoi));
                         txtError.setVisibility(View.VISIBLE);
@@ -166,7 +166,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                         passenger.setBirthday(strDate);
                     }
                 }else if(Integer.parseInt(passenger.getPassengerType()) == AppConstants.STATE_TWO){
-                    int ageYear = Integer.parseInt(DateUtil.getCurrentDate("yyyy")) - Integer.parseInt(spinNam.getSelectedItem().toString());
+                    int ageYear = Integer.parseInt(AppHelper.getCurrentDate("yyyy")) - Integer.parseInt(spinNam.getSelectedItem().toString());
                     // STATE_TWO accepts ages 0 to 2 inclusive. The spinner offers only those
                     // years, so this check can fail only if the year has changed since the spinner
                     // was filled.
@@ -191,7 +191,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
     @OnClick({ R.id.add_passenger_rad_ong, R.id.add_passenger_rad_ba })
     public void onRadioButtonClicked(RadioButton radioButton) {
         // The other button is unchecked by hand so that only one of the two stays checked. Gender
-        // is stored as a decimal string: STATE_NONE for radOng, STATE_FLAG for radBa.
+        // is stored as a decimal string: STATE_NONE for radOng, STATE_ONE for radBa.
         boolean checked = radioButton.isChecked();
         switch (radioButton.getId()) {
             case R.id.add_passenger_rad_ong:
@@ -206,7 +206,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                 if (checked) {
                     radOng.setChecked(false);
                     if(passenger != null){
-                        passenger.setGender(AppConstants.STATE_FLAG+"");
+                        passenger.setGender(AppConstants.STATE_ONE+"");
                     }
                 }
                 break;
@@ -236,7 +236,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
         if(!getIntent().getStringExtra(extraPosition).equals("")){
             position = Integer.parseInt(getIntent().getStringExtra(extraPosition));
         }
-        DateUtil.setupActionBar(this, this.W(), getResources().getString(R.string.thong_tin_hanh_khach));
+        AppHelper.setupActionBar(this, this.getSupportActionBar(), getResources().getString(R.string.thong_tin_hanh_khach));
         // The year spinner must be filled before fillPassengerForm, which looks up the saved birth
         // year in its adapter.
         setupBirthYearSpinner(passenger);
@@ -265,7 +265,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
         return super.dispatchTouchEvent( event );
     }
     /**
-     * Copies passenger into the form. It also starts baggage loading for STATE_ZERO and STATE_ONE
+     * Copies passenger into the form. It also starts baggage loading for STATE_NONE and STATE_ONE
      * passengers and hides the baggage sections for all others.
      */
     public void fillPassengerForm(){
@@ -278,9 +278,9 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                 radOng.setChecked(false);
                 radBa.setChecked(true);
             }
-            // STATE_ZERO passengers have no birthday row. STATE_ONE and STATE_TWO restore a saved
+            // STATE_NONE passengers have no birthday row. STATE_ONE and STATE_TWO restore a saved
             // birthday the same way.
-            if(Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_ZERO){
+            if(Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_NONE){
                 linNgaySinh.setVisibility(View.GONE);
             }else if(Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_ONE){
                 linNgaySinh.setVisibility(View.VISIBLE);
@@ -295,11 +295,11 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     // parts exactly as formatted: zero-padded "dd" and "MM", and a four-digit
                     // year.
                     spinNgay.setSelection(myAdapDay.getPosition(new SimpleDateFormat("dd",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                     spinThang.setSelection(myAdapMonth.getPosition(new SimpleDateFormat("MM",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                     spinNam.setSelection(myAdapYear.getPosition(new SimpleDateFormat("yyyy",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                 }
             }else if(Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_TWO){
                 linNgaySinh.setVisibility(View.VISIBLE);
@@ -311,15 +311,15 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     @SuppressWarnings("unchecked")
                     ArrayAdapter<String> myAdapYear = (ArrayAdapter<String>) spinNam.getAdapter();
                     spinNgay.setSelection(myAdapDay.getPosition(new SimpleDateFormat("dd",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                     spinThang.setSelection(myAdapMonth.getPosition(new SimpleDateFormat("MM",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                     spinNam.setSelection(myAdapYear.getPosition(new SimpleDateFormat("yyyy",
-                            Locale.getDefault()).format(DateUtil.parseDate(passenger.getBirthday()))));
+                            Locale.getDefault()).format(AppHelper.parseDate(passenger.getBirthday()))));
                 }
             }
-            txtHoTen.setText(passenger.getFullName());
-            if((Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_ZERO
+            txtHoTen.setText(passenger.getName());
+            if((Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_NONE
                     || Integer.parseInt( passenger.getPassengerType() ) == AppConstants.STATE_ONE)){
                 bagageLoader = new BaggagePresenter(context, this);
                 if(departFlight != null){
@@ -346,7 +346,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
     public void setupBirthYearSpinner(PassengerInfo _passenger){
         if(_passenger != null){
             List<String> years = new ArrayList<String>();
-            int thisYear = Integer.parseInt(DateUtil.getCurrentDate("yyyy"));
+            int thisYear = Integer.parseInt(AppHelper.getCurrentDate("yyyy"));
             if(Integer.parseInt( _passenger.getPassengerType() ) == AppConstants.STATE_ONE){
                 // Offers thisYear - 12 through thisYear - 2 inclusive, which is 11 years.
                 for (int i = thisYear - 12; i <= thisYear-2; i++) {

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ya;
-import unnamed.za;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires Activity_AddPassenger's fields and handlers to the views under source. Every id here must
@@ -24,28 +24,28 @@ public class Activity_AddPassenger_ViewBinding implements Unbinder {
 
   public Activity_AddPassenger_ViewBinding(final Activity_AddPassenger target, View source) {
     View view;
-    target.recycler_view_bagage = za.d(source, R.id.recycler_view_bagage,
+    target.recycler_view_bagage = Utils.findRequiredViewAsType(source, R.id.recycler_view_bagage,
         "field 'recycler_view_bagage'", RecyclerView.class);
-    target.recycler_view_bagage_return = za.d(source,
+    target.recycler_view_bagage_return = Utils.findRequiredViewAsType(source,
         R.id.recycler_view_bagage_return, "field 'recycler_view_bagage_return'",
         RecyclerView.class);
-    target.linHanhLyDep = za.d(source, R.id.add_passenger_lin_hanh_ly_dep,
+    target.linHanhLyDep = Utils.findRequiredViewAsType(source, R.id.add_passenger_lin_hanh_ly_dep,
         "field 'linHanhLyDep'", LinearLayout.class);
-    target.linHanhLyArv = za.d(source, R.id.add_passenger_lin_hanh_ly_arv,
+    target.linHanhLyArv = Utils.findRequiredViewAsType(source, R.id.add_passenger_lin_hanh_ly_arv,
         "field 'linHanhLyArv'", LinearLayout.class);
-    target.txtAirNameDep = za.d(source, R.id.add_passenger_txt_name_hanh_ly_dep,
+    target.txtAirNameDep = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_name_hanh_ly_dep,
         "field 'txtAirNameDep'", TextView.class);
-    target.txtAirNameArv = za.d(source, R.id.add_passenger_txt_name_hanh_ly_arv,
+    target.txtAirNameArv = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_name_hanh_ly_arv,
         "field 'txtAirNameArv'", TextView.class);
-    target.txtError = za.d(source, R.id.add_passenger_txt_error,
+    target.txtError = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_error,
         "field 'txtError'", TextView.class);
-    target.txtHinHoTen = za.d(source, R.id.add_passenger_hint_ho_ten,
+    target.txtHinHoTen = Utils.findRequiredViewAsType(source, R.id.add_passenger_hint_ho_ten,
         "field 'txtHinHoTen'", TextView.class);
     // The view is looked up once and reused for both the field and the text listener. This keeps
     // txtHoTen and the watched view the same object.
-    view = za.c(source, R.id.add_passenger_txt_ho_ten,
+    view = Utils.findRequiredView(source, R.id.add_passenger_txt_ho_ten,
         "field 'txtHoTen' and method 'onHoTextChanged'");
-    target.txtHoTen = za.b(view, R.id.add_passenger_txt_ho_ten,
+    target.txtHoTen = Utils.castView(view, R.id.add_passenger_txt_ho_ten,
         "field 'txtHoTen'", TextView.class);
     // The watcher is kept in a public field, the only reference to it once the constructor
     // returns. Code that detaches it from txtHoTen needs this exact instance.
@@ -54,7 +54,7 @@ public class Activity_AddPassenger_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable editable) {
         // Only afterTextChanged forwards. onHoTextChanged gets the full current text as a
         // CharSequence after every edit, including deletions down to an empty field.
-        target.onHoTextChanged(za.a(editable, "afterTextChanged", 0, "onHoTextChanged", 0,
+        target.onHoTextChanged(Utils.castParam(editable, "afterTextChanged", 0, "onHoTextChanged", 0,
             CharSequence.class));
       }
 
@@ -67,60 +67,65 @@ public class Activity_AddPassenger_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(textWatcher);
-    target.txt_hanh_ly_xt_dep = za.d(source, R.id.add_passenger_txt_hanh_ly_xt_dep,
+    target.txt_hanh_ly_xt_dep = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_hanh_ly_xt_dep,
         "field 'txt_hanh_ly_xt_dep'", TextView.class);
-    target.txt_hanh_ly_xt_arv = za.d(source, R.id.add_passenger_txt_hanh_ly_xt_arv,
+    target.txt_hanh_ly_xt_arv = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_hanh_ly_xt_arv,
         "field 'txt_hanh_ly_xt_arv'", TextView.class);
-    target.txtHinNgaySinh = za.d(source, R.id.add_passenger_hint_ngay_sinh,
+    target.txtHinNgaySinh = Utils.findRequiredViewAsType(source, R.id.add_passenger_hint_ngay_sinh,
         "field 'txtHinNgaySinh'", TextView.class);
-    target.spinNgay = za.d(source, R.id.add_passenger_spin_ngay,
+    target.spinNgay = Utils.findRequiredViewAsType(source, R.id.add_passenger_spin_ngay,
         "field 'spinNgay'", Spinner.class);
-    target.spinThang = za.d(source, R.id.add_passenger_spin_thang,
+    target.spinThang = Utils.findRequiredViewAsType(source, R.id.add_passenger_spin_thang,
         "field 'spinThang'", Spinner.class);
-    target.spinNam = za.d(source, R.id.add_passenger_spin_nam,
+    target.spinNam = Utils.findRequiredViewAsType(source, R.id.add_passenger_spin_nam,
         "field 'spinNam'", Spinner.class);
-    target.linNgaySinh = za.d(source, R.id.add_passenger_lin_ngay_sinh,
+    target.linNgaySinh = Utils.findRequiredViewAsType(source, R.id.add_passenger_lin_ngay_sinh,
         "field 'linNgaySinh'", LinearLayout.class);
-    target.txt_alert = za.d(source, R.id.add_passenger_txt_alert,
+    target.txt_alert = Utils.findRequiredViewAsType(source, R.id.add_passenger_txt_alert,
         "field 'txt_alert'", TextView.class);
     // The save control is bound as a LinearLayout, so the layout element with this id must be a
     // LinearLayout or a subclass.
-    view = za.c(source, R.id.add_passenger_btn_save,
+    view = Utils.findRequiredView(source, R.id.add_passenger_btn_save,
         "field 'btnSave' and method 'SaveClick'");
-    target.btnSave = za.b(view, R.id.add_passenger_btn_save,
+    target.btnSave = Utils.castView(view, R.id.add_passenger_btn_save,
         "field 'btnSave'", LinearLayout.class);
-    view.setOnClickListener(new ya() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.SaveClick();
       }
     });
     // radOng and radBa share onRadioButtonClicked. The handler receives the clicked view as a
     // RadioButton and must tell the two apart from that argument.
-    view = za.c(source, R.id.add_passenger_rad_ong,
+    view = Utils.findRequiredView(source, R.id.add_passenger_rad_ong,
         "field 'radOng' and method 'onRadioButtonClicked'");
-    target.radOng = za.b(view, R.id.add_passenger_rad_ong,
+    target.radOng = Utils.castView(view, R.id.add_passenger_rad_ong,
         "field 'radOng'", RadioButton.class);
-    view.setOnClickListener(new ya() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.onRadioButtonClicked(za.a(v, "doClick", 0,
+      public void doClick(View v) {
+        target.onRadioButtonClicked(Utils.castParam(v, "doClick", 0,
             "onRadioButtonClicked", 0, RadioButton.class));
       }
     });
-    view = za.c(source, R.id.add_passenger_rad_ba,
+    view = Utils.findRequiredView(source, R.id.add_passenger_rad_ba,
         "field 'radBa' and method 'onRadioButtonClicked'");
-    target.radBa = za.b(view, R.id.add_passenger_rad_ba,
+    target.radBa = Utils.castView(view, R.id.add_passenger_rad_ba,
         "field 'radBa'", RadioButton.class);
-    view.setOnClickListener(new ya() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
-        target.onRadioButtonClicked(za.a(v, "doClick", 0,
+      public void doClick(View v) {
+        target.onRadioButtonClicked(Utils.castParam(v, "doClick", 0,
             "onRadioButtonClicked", 0, RadioButton.class));
       }
     });
   }
 
   public TextWatcher textWatcher;
+
+  @Override
+  public void unbind() {
+    textWatcher = null;
+  }
 
 }

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.obbemex.vemaybay.R;
 
 import unnamed.AppConstants;
@@ -22,7 +23,6 @@ import unnamed.AppHelper;
 import unnamed.BookingSummary;
 import unnamed.ContactInfo;
 import unnamed.FlightInfo;
-import unnamed.bb;
 
 /**
  * Booking confirmation screen. It shows the outbound and optional return flight, the contact
@@ -122,7 +122,7 @@ public class Activity_BookFlightSuccess extends AppCompatActivity {
         txtDuration_Stop.setText(departFlight.getDuration() + ", " + getString(R.string.qua_canh_tai) + " " + departFlight.getStopName());
       }
 
-      bb.t(context).r(departFlight.getImageUrl()).S(R.drawable.ic_loading).h(R.drawable.ic_no_image).r0(imgDepFlight);
+      Glide.with(context).load(departFlight.getImageUrl()).placeholder(R.drawable.ic_loading).error(R.drawable.ic_no_image).into(imgDepFlight);
       cardViewChieuDi.setVisibility(View.VISIBLE);
     } else {
       // Visibility is set in both branches, so a missing flight never leaves an old or empty card
@@ -144,7 +144,7 @@ public class Activity_BookFlightSuccess extends AppCompatActivity {
         txtDuration_Stop2.setText(returnFlight.getDuration() + ", " + getString(R.string.qua_canh_tai) + " " + returnFlight.getStopName());
       }
 
-      bb.t(context).r(returnFlight.getImageUrl()).S(R.drawable.ic_loading).h(R.drawable.ic_no_image).r0(imgDepFlight2);
+      Glide.with(context).load(returnFlight.getImageUrl()).placeholder(R.drawable.ic_loading).error(R.drawable.ic_no_image).into(imgDepFlight2);
       cardViewChieuVe.setVisibility(View.VISIBLE);
     } else {
       cardViewChieuVe.setVisibility(View.GONE);
@@ -152,7 +152,7 @@ public class Activity_BookFlightSuccess extends AppCompatActivity {
 
     // When contact is null, the contact views keep their layout values.
     if (contact != null) {
-      txtContact_Name.setText(contact.getFullName());
+      txtContact_Name.setText(contact.getName());
       txtContact_Mobile.setText(contact.getMobile());
       txtContact_Email.setText(contact.getEmail());
 
@@ -168,15 +168,15 @@ public class Activity_BookFlightSuccess extends AppCompatActivity {
 
     // With no payment extra, txtTotal keeps its layout text.
     if (payment != null) {
-      txtTotal.setText(AppHelper.formatPrice(payment.getTotal()) + " " + getString(R.string.vnd));
+      txtTotal.setText(AppHelper.formatPrice(payment.getTotalAmount()) + " " + getString(R.string.vnd));
     }
   }
 
   @OnClick(R.id.success_lin_ngan_hang)
   public void nganHangClick() {
-    // AppHelper.canOpen is called with a null second argument, and the bank screen opens only when
+    // AppHelper.checkConnection is called with a null second argument, and the bank screen opens only when
     // it returns true.
-    if (AppHelper.canOpen(context, null)) {
+    if (AppHelper.checkConnection(context, null)) {
       Intent myIntent = new Intent(context, Activity_AccountBank.class);
       startActivity(myIntent);
     }

@@ -18,6 +18,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.obbemex.vemaybay.Adapter.Adapter_AirSearch;
 import com.obbemex.vemaybay.R;
@@ -28,7 +29,6 @@ import java.util.List;
 import unnamed.AppHelper;
 import unnamed.Airline;
 import unnamed.JsonConverter;
-import unnamed.OnRangeChangedListener;
 
 public class Activity_Filter extends AppCompatActivity implements Adapter_AirSearch.OnItemCheckListener{
     public Context context;
@@ -197,12 +197,12 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
             }
 
             @Override
-            public void onStartTracking(RangeSeekBar view, boolean isLeft) {
+            public void onStartTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
 
             @Override
-            public void onStopTracking(RangeSeekBar view, boolean isLeft) {
+            public void onStopTrackingTouch(RangeSeekBar view, boolean isLeft) {
 
             }
         });

@@ -94,7 +94,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
         setContentView(R.layout.activity_flight_details);
         // Must come after setContentView, since binding looks the ids up in the inflated layout.
         ButterKnife.bind(this);
-        AppHelper.setupActionBar(Activity_FlightDetails.this, W(), getResources().getString(R.string.thong_tin_chuyen_bay));
+        AppHelper.setupActionBar(Activity_FlightDetails.this, getSupportActionBar(), getResources().getString(R.string.thong_tin_chuyen_bay));
         context = this;
         flightDetailsHelper = new FlightDetailsHelper(this, this);
         loadingDialog = new LoadingDialog(context);
@@ -283,27 +283,27 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
         if (details != null) {
             try {
                 txtSLNguoiLon.setText("" + flightSearch.getAdultCount());
-                txtTienNguoiLon.setText(AppHelper.formatMoney(details.getAdultPrice()) + " " + getResources().getString(R.string.vnd));
+                txtTienNguoiLon.setText(AppHelper.formatPrice(details.getAdultPrice()) + " " + getResources().getString(R.string.vnd));
                 // Child and infant rows appear only when their count is above zero.
                 if (flightSearch.getChildCount() > 0) {
                     linTreEm.setVisibility(View.VISIBLE);
                     txtSLTreEm.setText("" + flightSearch.getChildCount());
-                    txtTienTreEm.setText(AppHelper.formatMoney(details.getChildPrice()) + " " + getResources().getString(R.string.vnd));
+                    txtTienTreEm.setText(AppHelper.formatPrice(details.getChildPrice()) + " " + getResources().getString(R.string.vnd));
                 } else {
                     linTreEm.setVisibility(View.GONE);
                 }
                 if (flightSearch.getInfantCount() > 0) {
                     linEmBe.setVisibility(View.VISIBLE);
                     txtSLEmBe.setText("" + flightSearch.getInfantCount());
-                    txtTienEmBe.setText(AppHelper.formatMoney(details.getInfantPrice()) + " " + getResources().getString(R.string.vnd));
+                    txtTienEmBe.setText(AppHelper.formatPrice(details.getInfantPrice()) + " " + getResources().getString(R.string.vnd));
                 } else {
                     linEmBe.setVisibility(View.GONE);
                 }
-                txtTienThuePhi.setText(AppHelper.formatMoney(details.getTaxFee()) + " " + getResources().getString(R.string.vnd));
+                txtTienThuePhi.setText(AppHelper.formatPrice(details.getTaxFee()) + " " + getResources().getString(R.string.vnd));
                 // Tax-and-fee line counts every passenger, e.g. 2 adults, 1 child, 1 infant shows
                 // 4.
                 txtSLThuePhi.setText(String.valueOf(flightSearch.getAdultCount() + flightSearch.getChildCount() + flightSearch.getInfantCount()));
-                txtTongCong.setText(AppHelper.formatMoney(details.getTotalPrice()) + " " + getResources().getString(R.string.vnd));
+                txtTongCong.setText(AppHelper.formatPrice(details.getTotalPrice()) + " " + getResources().getString(R.string.vnd));
                 linGia.setVisibility(View.VISIBLE);
                 return;
             } catch (Exception er) {
@@ -321,37 +321,37 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
     public void showCalculatedPrices(ExtraInfo flight) {
         try {
             int price;
-            // All three taxes plus MAX_ITERATIONS make one tax figure, e.g. taxes "100000",
-            // "50000", "10000" give MAX_ITERATIONS + 160000. The sum is plain int arithmetic.
-            int taxAdult = AppConstants.MAX_ITERATIONS + Integer.parseInt(flight.getAdultTax()) + Integer.parseInt(flight.getChildTax()) + Integer.parseInt(flight.getInfantTax());
+            // All three taxes plus DEFAULT_AMOUNT make one tax figure, e.g. taxes "100000",
+            // "50000", "10000" give DEFAULT_AMOUNT + 160000. The sum is plain int arithmetic.
+            int taxAdult = AppConstants.DEFAULT_AMOUNT + Integer.parseInt(flight.getAdultTax()) + Integer.parseInt(flight.getChildTax()) + Integer.parseInt(flight.getInfantTax());
             // All parsing except the total fare happens before any text is set, so a bad fare
             // leaves the rows untouched.
             int fareAdult = Integer.parseInt(flight.getAdultFare());
             int fareChild = Integer.parseInt(flight.getChildFare());
             int fareInfant = Integer.parseInt(flight.getInfantFare());
             txtSLNguoiLon.setText("" + flightSearch.getAdultCount());
-            txtTienNguoiLon.setText(AppHelper.formatMoney(fareAdult + "") + " " + getResources().getString(R.string.vnd));
+            txtTienNguoiLon.setText(AppHelper.formatPrice(fareAdult + "") + " " + getResources().getString(R.string.vnd));
             if (flightSearch.getChildCount() > 0) {
                 linTreEm.setVisibility(View.VISIBLE);
                 txtSLTreEm.setText("" + flightSearch.getChildCount());
-                txtTienTreEm.setText(AppHelper.formatMoney(fareChild + "") + " " + getResources().getString(R.string.vnd));
+                txtTienTreEm.setText(AppHelper.formatPrice(fareChild + "") + " " + getResources().getString(R.string.vnd));
             } else {
                 linTreEm.setVisibility(View.GONE);
             }
             if (flightSearch.getInfantCount() > 0) {
                 linEmBe.setVisibility(View.VISIBLE);
                 txtSLEmBe.setText("" + flightSearch.getInfantCount());
-                txtTienEmBe.setText(AppHelper.formatMoney(fareInfant + "") + " " + getResources().getString(R.string.vnd));
+                txtTienEmBe.setText(AppHelper.formatPrice(fareInfant + "") + " " + getResources().getString(R.string.vnd));
             } else {
                 linEmBe.setVisibility(View.GONE);
             }
 
-            txtTienThuePhi.setText(AppHelper.formatMoney(taxAdult + "") + " " + getResources().getString(R.string.vnd));
+            txtTienThuePhi.setText(AppHelper.formatPrice(taxAdult + "") + " " + getResources().getString(R.string.vnd));
             txtSLThuePhi.setText(String.valueOf(flightSearch.getAdultCount() + flightSearch.getChildCount() + flightSearch.getInfantCount()));
             // Parsed after the rows are filled; if this throws, the rows keep new text but linGia
             // is hidden.
-            price = Integer.parseInt(flight.getTotalFare()) + AppConstants.MAX_ITERATIONS;
-            txtTongCong.setText(AppHelper.formatMoney("" + price + "") + " " + getResources().getString(R.string.vnd));
+            price = Integer.parseInt(flight.getTotalFare()) + AppConstants.DEFAULT_AMOUNT;
+            txtTongCong.setText(AppHelper.formatPrice("" + price + "") + " " + getResources().getString(R.string.vnd));
             // Built so Activity_InfoPassenger gets a price object for international trips as well.
             // Only the first six fields are filled.
             priceDetails = new BookingSummary("30000", String.valueOf(fareAdult), String.valueOf(fareChild), String.valueOf(fareInfant), String.valueOf(taxAdult), String.valueOf(price),
@@ -367,8 +367,8 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
 
     @OnClick(R.id.details_flights_linNhapTenHanhKhach)
     public void nextClick() {
-        // Moves on only when canProceed returns true.
-        if (AppHelper.canProceed(context, null)) {
+        // Moves on only when checkConnection returns true.
+        if (AppHelper.checkConnection(context, null)) {
             Intent intent = new Intent(context, Activity_InfoPassenger.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);
             // International trips pass the single ExtraInfo; domestic trips pass both legs, either

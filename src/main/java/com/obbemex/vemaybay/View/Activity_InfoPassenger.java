@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
@@ -28,7 +29,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AccountHelper;
-import unnamed.AlertDialogs;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.BookingSummary;
@@ -135,7 +135,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         passengers = new ArrayList<PassengerInfo>();
 
         // Setting toolbar
-        AppHelper.setupToolbar(this, W(), getString(R.string.thong_tin_hanh_khach));
+        AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.thong_tin_hanh_khach));
 
         // Get data
         if (getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY) != null) {
@@ -197,14 +197,14 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
      * UI thread.
      */
     @Override
-    public void onSaveError(String message) {
+    public void showBookingError(String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null) {
                     loadingDialog.hide();
                 }
-                AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(context);
+                AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(context.getString(R.string.error_save_false));
 
                 builder.setPositiveButton(context.getString(R.string.thu_lai), new DialogInterface.OnClickListener() {
@@ -235,12 +235,12 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
      * Posted to the UI thread like the other presenter callbacks.
      */
     @Override
-    public void showProgressDialog() {
+    public void hideProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null) {
-                    loadingDialog.show();
+                    loadingDialog.hide();
                 }
             }
         });
@@ -251,7 +251,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
      * return to this filled-in form.
      */
     @Override
-    public void onBookingSuccess(String bookingCode) {
+    public void showBookingSuccess(String bookingCode) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -635,9 +635,9 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         if (contactInfo != null) {
             if (!contactInfo.getName().trim().equals("")) {
                 if (Integer.parseInt(contactInfo.getGender()) == AppConstants.STATE_NONE) {
-                    txtContact_Name.setText(context.getString(R.string.dx_ong) + ". " + AppHelper.formatName(contactInfo.getName()).toUpperCase());
+                    txtContact_Name.setText(context.getString(R.string.dx_ong) + ". " + AppHelper.normalizeName(contactInfo.getName()).toUpperCase());
                 } else {
-                    txtContact_Name.setText(context.getString(R.string.dx_ba) + ". " + AppHelper.formatName(contactInfo.getName()).toLowerCase());
+                    txtContact_Name.setText(context.getString(R.string.dx_ba) + ". " + AppHelper.normalizeName(contactInfo.getName()).toLowerCase());
                 }
                 txtContact_Name.setTextColor(context.getResources().getColor(android.R.color.black));
                 txtContact_Mobile.setText(contactInfo.getMobile());
@@ -696,7 +696,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 }
             }
 
-            recycler_view.o1();
+            recycler_view.hideShimmerAdapter();
             recycler_view.setLayoutManager(new LinearLayoutManager(context));
             adapter = new Adapter_InfoPassenger(context, passengers, departFlight, returnFlight, this);
             recycler_view.setAdapter(adapter);
@@ -733,7 +733,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 bookingSummary.setReturnFlightCode(returnFlight.getFlightCode());
                 bookingSummary.setReturnFlightPrice(returnFlight.getPrice());
             }
-            bookingSummary.setTotalAmount(bookingSummary.getTotalPrice());
+            bookingSummary.setSubtotal(bookingSummary.getTotalPrice());
             bookingSummary.setFinalAmount(bookingSummary.getTotalPrice());
             bookingSummary.setSumPrice("0");
         }
@@ -753,7 +753,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         sumAmount = 0;
         // Calculate
         for (int i = 0; i < passengers.size(); i++) {
-            sumAmount += Integer.parseInt(passengers.get(i).getPrice()) + Integer.parseInt(passengers.get(i).getTax());
+            sumAmount += Integer.parseInt(passengers.get(i).getBaggagePrice()) + Integer.parseInt(passengers.get(i).getBaggageReturnPrice());
         }
 
         // Calculate delivery price
@@ -814,7 +814,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                     // A missing position gives -1.
                     int extraPosition = data.getIntExtra(Activity_AddPassenger.extraPosition, -1);
                     passengers.set(extraPosition, passengerInfo);
-                    adapter.s();
+                    adapter.notifyDataSetChanged();
                     updatePrices(passengers, priceSummary, contactInfo);
                 }
             } else if (requestCode == requestPromo) {
@@ -858,13 +858,13 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 lin_contact.setBackground(context.getResources().getDrawable(R.drawable.bg_button_press));
             } else {
                 // Segments are built only after both contact and passengers pass. The confirm
-                // dialog and the retry in onSaveError both send this list.
+                // dialog and the retry in showBookingError both send this list.
                 if (validatePassengers()) {
                     buildSegments();
                     // Uses the fee from the latest updatePrices call, so it must come after any
                     // contact, passenger or promo change.
-                    priceSummary.setDeliveryFee("" + deliveryPrice);
-                    AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(context);
+                    priceSummary.setDeliveryPrice("" + deliveryPrice);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(context.getString(R.string.thong_tin_da_chinh_xac));
                     builder.setMessage(context.getString(R.string.moi_sai_sot_deu_mat_phi));
 
@@ -923,7 +923,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -938,32 +938,32 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
      * Required by FlightResultListener; this screen takes no action on these callbacks.
      */
     @Override
-    public void onMessage(String message) {
+    public void showSearchError(String message) {
 
     }
 
     @Override
-    public void onWarning(String message) {
+    public void showFareError(String message) {
 
     }
 
     @Override
-    public void onSegmentsLoaded(ArrayList<FlightInfo> flights, int flightType) {
+    public void showSortedFlights(ArrayList<FlightInfo> flights, int flightType) {
 
     }
 
     @Override
-    public void onFlightsReceived(ArrayList<ExtraInfo> flights) {
+    public void showFareOptions(ArrayList<ExtraInfo> flights) {
 
     }
 
     @Override
-    public void onFlightInfoReceived(ArrayList<FlightInfo> segments) {
+    public void showFlightSegments(ArrayList<FlightInfo> segments) {
 
     }
 
     @Override
-    public void onFlightsPageLoaded(ArrayList<ExtraInfo> flights, int currentPage) {
+    public void showSortedItineraries(ArrayList<ExtraInfo> flights, int currentPage) {
 
     }
 }

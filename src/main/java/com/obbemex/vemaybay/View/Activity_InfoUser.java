@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.MotionEvent;
@@ -18,25 +19,23 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.bumptech.glide.Glide;
 import com.obbemex.vemaybay.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import unnamed.AccountHelper;
-import unnamed.AlertDialogs;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
-import unnamed.ImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.ResultsPresenter;
+import unnamed.AuthApiClient;
 import unnamed.UserAccount;
-import unnamed.UserView;
 
 /**
  * Profile screen that shows the stored account, lets the user edit and save it through the
- * presenter, and handles logout. Of the UserView callbacks, only the update ones do anything here.
+ * presenter, and handles logout. Of the AuthCallback methods, only the update ones do anything here.
  */
-public class Activity_InfoUser extends AppCompatActivity implements UserView {
+public class Activity_InfoUser extends AppCompatActivity implements AuthApiClient.AuthCallback {
     @BindView(R.id.info_imgAvatar)
     public CircleImageView imgAvatar;
     @BindView(R.id.info_txtFullname)
@@ -51,7 +50,7 @@ public class Activity_InfoUser extends AppCompatActivity implements UserView {
     public TextView btnSave;
     public Context context;
     public UserAccount userInfo = null;
-    public ResultsPresenter presenter;
+    public AuthApiClient presenter;
     public LoadingDialog progressDialog;
 
     @Override
@@ -60,14 +59,14 @@ public class Activity_InfoUser extends AppCompatActivity implements UserView {
         setContentView(R.layout.activity_info_user);
         // Must come after setContentView, because binding finds the views in the layout just set.
         // It also attaches the text watchers and the click handlers.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
 
-        AppHelper.setupActionBar(this, W(), getString(R.string.thong_tin_tai_khoan));
-        presenter = new ResultsPresenter(context, this);
+        AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.thong_tin_tai_khoan));
+        presenter = new AuthApiClient(context, this);
         progressDialog = new LoadingDialog(context);
         // May be null. In that case showUserInfo leaves the fields as they are.
-        userInfo = AccountHelper.getAccount(context);
+        userInfo = AccountHelper.getLoggedUser(context);
         showUserInfo(userInfo);
     }
 
@@ -125,7 +124,7 @@ public class Activity_InfoUser extends AppCompatActivity implements UserView {
                 txtEmail.setText(user.getEmail());
                 txtAddress.setText(user.getAddress());
                 txtMobile.setText(user.getMobile());
-                ImageLoader.with(context).load(user.getAvatar()).placeholder(R.drawable.ic_loading).error(R.drawable.ic_no_image).centerCrop().into(imgAvatar);
+                Glide.with(context).load(user.getAvatar()).placeholder(R.drawable.ic_loading).error(R.drawable.ic_no_image).centerCrop().into(imgAvatar);
             }
         }
     }
@@ -181,7 +180,7 @@ public class Activity_InfoUser extends AppCompatActivity implements UserView {
     @OnClick
     public void logout() {
         // Both buttons share one listener, which acts only on the positive one.
-        AlertDialogs.AlertDialogBuilder builder = new AlertDialogs.AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setMessage(context.getString(R.string.thoat_tai_khoan));
         builder.setPositiveButton(context.getString(R.string.co), logoutListener);
         builder.setNegativeButton(context.getString(R.string.khong), logoutListener);
@@ -217,8 +216,8 @@ public class Activity_InfoUser extends AppCompatActivity implements UserView {
                 if (presenter != null) {
                     // Id, username and avatar come from the loaded account. Address is sent as
                     // entered, with no check.
-                    UserAccount updateInfo = new UserAccount(userInfo.getUserId(), userInfo.getUsername(), txtFullname.getText().toString(), txtEmail.getText().toString(), txtMobile.getText().toString(), txtAddress.getText().toString(), userInfo.getAvatar(), false);
-                    presenter.fetchDetail(updateInfo);
+                    UserAccount updateInfo = new UserAccount(userInfo.getId(), userInfo.getUsername(), txtFullname.getText().toString(), txtEmail.getText().toString(), txtMobile.getText().toString(), txtAddress.getText().toString(), userInfo.getAvatar(), false);
+                    presenter.updateProfile(updateInfo);
                 }
             }
             if (focusView != null) {

@@ -12,8 +12,8 @@ import com.obbemex.vemaybay.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds Activity_InfoUser's views by id and routes their edit and click events to its handler
@@ -33,9 +33,9 @@ public class Activity_InfoUser_ViewBinding implements Unbinder {
 
   public Activity_InfoUser_ViewBinding(final Activity_InfoUser target, View source) {
     View view;
-    target.imgAvatar = ButterKnifeUtils.requireViewAsType(source, R.id.info_imgAvatar, "field 'imgAvatar'", CircleImageView.class);
-    view = ButterKnifeUtils.requireView(source, R.id.info_txtFullname, "field 'txtFullname' and method 'onFullnameTextChanged'");
-    target.txtFullname = ButterKnifeUtils.castView(view, R.id.info_txtFullname, "field 'txtFullname'", EditText.class);
+    target.imgAvatar = Utils.findRequiredViewAsType(source, R.id.info_imgAvatar, "field 'imgAvatar'", CircleImageView.class);
+    view = Utils.findRequiredView(source, R.id.info_txtFullname, "field 'txtFullname' and method 'onFullnameTextChanged'");
+    target.txtFullname = Utils.castView(view, R.id.info_txtFullname, "field 'txtFullname'", EditText.class);
     // Only afterTextChanged forwards. The other two callbacks are empty, so each handler runs once
     // per edit and sees the final text.
     fullnameTextWatcher = new TextWatcher() {
@@ -49,12 +49,12 @@ public class Activity_InfoUser_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onFullnameTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onFullnameTextChanged", 0, CharSequence.class));
+        target.onFullnameTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onFullnameTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(fullnameTextWatcher);
-    view = ButterKnifeUtils.requireView(source, R.id.info_txtEmail, "field 'txtEmail' and method 'onEmailTextChanged'");
-    target.txtEmail = ButterKnifeUtils.castView(view, R.id.info_txtEmail, "field 'txtEmail'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.info_txtEmail, "field 'txtEmail' and method 'onEmailTextChanged'");
+    target.txtEmail = Utils.castView(view, R.id.info_txtEmail, "field 'txtEmail'", EditText.class);
     emailTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -66,12 +66,12 @@ public class Activity_InfoUser_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onEmailTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onEmailTextChanged", 0, CharSequence.class));
+        target.onEmailTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onEmailTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(emailTextWatcher);
-    view = ButterKnifeUtils.requireView(source, R.id.info_txtAddress, "field 'txtAddress' and method 'onAddressTextChanged'");
-    target.txtAddress = ButterKnifeUtils.castView(view, R.id.info_txtAddress, "field 'txtAddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.info_txtAddress, "field 'txtAddress' and method 'onAddressTextChanged'");
+    target.txtAddress = Utils.castView(view, R.id.info_txtAddress, "field 'txtAddress'", EditText.class);
     addressTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -83,14 +83,14 @@ public class Activity_InfoUser_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onAddressTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onAddressTextChanged", 0, CharSequence.class));
+        target.onAddressTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onAddressTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(addressTextWatcher);
     // Mobile is bound after address, but all four watchers call the same updateSaveButton, so the
     // order does not change the result.
-    view = ButterKnifeUtils.requireView(source, R.id.info_txtMobile, "field 'txtMobile' and method 'onMobileTextChanged'");
-    target.txtMobile = ButterKnifeUtils.castView(view, R.id.info_txtMobile, "field 'txtMobile'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.info_txtMobile, "field 'txtMobile' and method 'onMobileTextChanged'");
+    target.txtMobile = Utils.castView(view, R.id.info_txtMobile, "field 'txtMobile'", EditText.class);
     mobileTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -102,25 +102,25 @@ public class Activity_InfoUser_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onMobileTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onMobileTextChanged", 0, CharSequence.class));
+        target.onMobileTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onMobileTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(mobileTextWatcher);
     // btnSave is bound both as a field, for showing and hiding, and as the click target for
     // saveClick.
-    view = ButterKnifeUtils.requireView(source, R.id.info_btnSave, "field 'btnSave' and method 'saveClick'");
-    target.btnSave = ButterKnifeUtils.castView(view, R.id.info_btnSave, "field 'btnSave'", TextView.class);
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.info_btnSave, "field 'btnSave' and method 'saveClick'");
+    target.btnSave = Utils.castView(view, R.id.info_btnSave, "field 'btnSave'", TextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.saveClick();
       }
     });
     // The logout button is bound only for its click, and no field holds it.
-    view = ButterKnifeUtils.requireView(source, R.id.info_btnLogout, "method 'logout'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.info_btnLogout, "method 'logout'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.logout();
       }
     });

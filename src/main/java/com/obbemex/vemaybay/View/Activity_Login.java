@@ -14,32 +14,31 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnTextChanged;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.obbemex.vemaybay.R;
 
-import unnamed.ApiExceptionType;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.BookingSummary;
 import unnamed.ExtraInfo;
 import unnamed.FlightInfo;
-import unnamed.GoogleAuthClient;
-import unnamed.GoogleSignInHelper;
-import unnamed.GoogleSignInTask;
 import unnamed.LoadingDialog;
-import unnamed.ResultsPresenter;
+import unnamed.AuthApiClient;
 import unnamed.SearchCriteria;
-import unnamed.TaskCompleteListener;
 import unnamed.UserAccount;
-import unnamed.UserView;
 
 /**
  * Login screen using Google sign-in. On success it continues by mode: to passenger entry with the
  * booking data it received, or to the profile screen.
  */
-public class Activity_Login extends AppCompatActivity implements UserView {
-    public GoogleAuthClient googleSignInClient;
+public class Activity_Login extends AppCompatActivity implements AuthApiClient.AuthCallback {
+    public GoogleSignInClient googleSignInClient;
     /**
      * onActivityResult matches this request code, and results with any other code are ignored.
      */
@@ -65,13 +64,13 @@ public class Activity_Login extends AppCompatActivity implements UserView {
     public ExtraInfo extraInfo = null;
     public BookingSummary extraServices = null;
     public Context context;
-    public ResultsPresenter presenter;
+    public AuthApiClient presenter;
     public LoadingDialog progressDialog;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         context = this;
         setupGoogleSignIn();
         if (getIntent().getIntExtra(AppConstants.TYPE_KEY, 0) != 0) {
@@ -98,7 +97,7 @@ public class Activity_Login extends AppCompatActivity implements UserView {
                 extraInfo = (ExtraInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY);
             }
         }
-        presenter = new ResultsPresenter(context, this);
+        presenter = new AuthApiClient(context, this);
         progressDialog = new LoadingDialog(context);
         // Google sign-in starts as soon as the screen opens, if the connection check passes.
         // loginGGClick starts it again on demand.
@@ -134,11 +133,11 @@ public class Activity_Login extends AppCompatActivity implements UserView {
     }
 
     public void setupGoogleSignIn() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a(GoogleSignInOptions.o)
-                .b()
-                .a();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
         // Build the sign-in client with the options in gso.
-        googleSignInClient = GoogleSignInHelper.createClient(this, gso);
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
     }
 
     @OnTextChanged(value = R.id.login_txt_password, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
@@ -190,7 +189,7 @@ public class Activity_Login extends AppCompatActivity implements UserView {
         if (requestCode == googleSignInRequestCode) {
             // Every result with this request code goes to handleSignInResult, whatever resultCode
             // is.
-            GoogleSignInTask<GoogleSignInAccount> task = GoogleSignInHelper.getAccountFromIntent(data);
+            Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
     }
@@ -200,24 +199,24 @@ public class Activity_Login extends AppCompatActivity implements UserView {
 
     }
 
-    public final void handleSignInResult(GoogleSignInTask<GoogleSignInAccount> completedTask) {
+    public final void handleSignInResult(Task<GoogleSignInAccount> completedTask) {
         try {
-            // Throws ApiExceptionType on a failed sign-in. The catch below then shows an error and
+            // Throws ApiException on a failed sign-in. The catch below then shows an error and
             // the presenter is not called.
-            GoogleSignInAccount account = completedTask.getResult(ApiExceptionType.class);
+            GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            String idToken = account.d();
-            String email = account.e();
-            String url = account.j().toString();
+            String idToken = account.getDisplayName();
+            String email = account.getEmail();
+            String url = account.getPhotoUrl().toString();
             // Values are read from the account before signing out of Google. The sign-out
             // completes asynchronously, and the presenter call does not wait for it.
             signOutGoogle();
             if (presenter != null) {
-                presenter.search(AppConstants.GOOGLE_SOURCE, email, idToken, url);
+                presenter.registerOrLogin(AppConstants.GOOGLE_SOURCE, email, idToken, url);
             }
-        } catch (ApiExceptionType e){
+        } catch (ApiException e){
             Log.w("loiiii", "signInResult:failed code=" + e.getMessage());
-            AppHelper.showErrorText(context, getString(R.string.error_login_false));
+            AppHelper.showError(context, R.string.error_login_false);
         }
     }
 
@@ -277,9 +276,9 @@ public class Activity_Login extends AppCompatActivity implements UserView {
         // Sign-out is attempted only when the connection check passes. Its completion is only
         // logged.
         if(AppHelper.checkConnection(context,null)){
-            googleSignInClient.signOut().addCompleteListener(this, new TaskCompleteListener<Void>() {
+            googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
                 @Override
-                public void onComplete(GoogleSignInTask<Void> task) {
+                public void onComplete(Task<Void> task) {
                     Log.v("dsd", "ok");
                 }
             });

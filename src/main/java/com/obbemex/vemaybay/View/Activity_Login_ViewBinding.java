@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds Activity_Login's views by id, attaches the two text watchers and wires four click targets
@@ -26,10 +26,10 @@ public class Activity_Login_ViewBinding implements Unbinder {
     View view;
     // The hint labels are plain fields with no listeners. The text watchers below drive their
     // visibility.
-    target.txtHintUsername = ButterKnifeUtils.requireViewAsType(source, R.id.login_hint_user_name, "field 'txtHintUsername'", TextView.class);
-    target.txtHintPassword = ButterKnifeUtils.requireViewAsType(source, R.id.login_hint_password, "field 'txtHintPassword'", TextView.class);
-    view = ButterKnifeUtils.requireView(source, R.id.login_txt_user_name, "field 'txtUsername' and method 'onUsernameTextChanged'");
-    target.txtUsername = ButterKnifeUtils.castView(view, R.id.login_txt_user_name, "field 'txtUsername'", EditText.class);
+    target.txtHintUsername = Utils.findRequiredViewAsType(source, R.id.login_hint_user_name, "field 'txtHintUsername'", TextView.class);
+    target.txtHintPassword = Utils.findRequiredViewAsType(source, R.id.login_hint_password, "field 'txtHintPassword'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.login_txt_user_name, "field 'txtUsername' and method 'onUsernameTextChanged'");
+    target.txtUsername = Utils.castView(view, R.id.login_txt_user_name, "field 'txtUsername'", EditText.class);
     // Only afterTextChanged forwards, so each handler runs once per edit and sees the final text.
     usernameTextWatcher = new TextWatcher() {
       @Override
@@ -42,12 +42,12 @@ public class Activity_Login_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onUsernameTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onUsernameTextChanged", 0, CharSequence.class));
+        target.onUsernameTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onUsernameTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(usernameTextWatcher);
-    view = ButterKnifeUtils.requireView(source, R.id.login_txt_password, "field 'txtPassword' and method 'onPassTextChanged'");
-    target.txtPassword = ButterKnifeUtils.castView(view, R.id.login_txt_password, "field 'txtPassword'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.login_txt_password, "field 'txtPassword' and method 'onPassTextChanged'");
+    target.txtPassword = Utils.castView(view, R.id.login_txt_password, "field 'txtPassword'", EditText.class);
     passwordTextWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -59,35 +59,35 @@ public class Activity_Login_ViewBinding implements Unbinder {
 
       @Override
       public void afterTextChanged(Editable s) {
-        target.onPassTextChanged(ButterKnifeUtils.castParameter(s, "afterTextChanged", 0, "onPassTextChanged", 0, CharSequence.class));
+        target.onPassTextChanged(Utils.castParam(s, "afterTextChanged", 0, "onPassTextChanged", 0, CharSequence.class));
       }
     };
     ((TextView) view).addTextChangedListener(passwordTextWatcher);
-    view = ButterKnifeUtils.requireView(source, R.id.btnClose, "method 'btnCloseClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'btnCloseClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.btnCloseClick();
       }
     });
-    view = ButterKnifeUtils.requireView(source, R.id.login_btn_google, "method 'loginGGClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.login_btn_google, "method 'loginGGClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.loginGGClick();
       }
     });
-    view = ButterKnifeUtils.requireView(source, R.id.login_txt_add_account, "method 'addAccountClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.login_txt_add_account, "method 'addAccountClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.addAccountClick();
       }
     });
-    view = ButterKnifeUtils.requireView(source, R.id.login_btn_zalo, "method 'loginZaloClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.login_btn_zalo, "method 'loginZaloClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void onClicked(View clicked) {
+      public void doClick(View clicked) {
         target.loginZaloClick();
       }
     });

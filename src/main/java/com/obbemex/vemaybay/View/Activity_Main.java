@@ -12,7 +12,9 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.app.AppCompatDelegate;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -38,11 +40,9 @@ import com.obbemex.vemaybay.Service.NotificationService;
 import java.util.ArrayList;
 
 import unnamed.AccountHelper;
-import unnamed.AlertDialogs;
 import unnamed.AppConstants;
 import unnamed.AppHelper;
 import unnamed.SearchCriteria;
-import unnamed.VectorDrawableSupport;
 
 /**
  * Hosts the flight search, news, info and home screens, with a left navigation drawer and a right
@@ -76,7 +76,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
     public NewsListener newsListener;
 
     static {
-        VectorDrawableSupport.setCompatVectorFromResourcesEnabled(true);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         flightType = AppConstants.CODE_THREE;
     }
 
@@ -98,7 +98,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
 
     @OnClick(R.id.menu_right_btnDeleteHistory)
     public void DeleteHistory(){
-        AlertDialogs.Builder alert = new AlertDialogs.Builder(context);
+        AlertDialog.Builder alert = new AlertDialog.Builder(context);
         alert.setMessage(context.getString(R.string.xoa_lich_su_tim_kiem));
         alert.setPositiveButton(context.getString(R.string.co), new DialogInterface.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
             lin_nothing.setVisibility(View.VISIBLE);
             recycler_view.setVisibility(View.GONE);
         }
-        recycler_view.o1();
+        recycler_view.hideShimmerAdapter();
     }
 
     public void setFlightListener(Fragment_FlightSearch flightListener) {

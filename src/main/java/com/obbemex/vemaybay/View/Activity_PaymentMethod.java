@@ -146,7 +146,7 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 
 		setContentView(R.layout.activity_payment_method);
 		ButterKnife.bind(this);
-		AppHelper.setupToolbar(this, W(), getString(R.string.hinh_thuc_thanh_toan));
+		AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.hinh_thuc_thanh_toan));
 
 		if (getIntent() != null) {
 			// A missing extra reads as 3 and goes through the same checks in selectPaymentMethod.

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the code field and error label and wires the apply, close and cancel buttons. The three
@@ -17,28 +17,32 @@ import unnamed.ClickListener;
  */
 public class Activity_Promotion_ViewBinding implements Unbinder {
   public Activity_Promotion_ViewBinding(Activity_Promotion target, View source) {
-    target.txtPromoCode = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dialog_promo_txtMaGiamGia, "field 'txtPromoCode'", EditText.class);
-    target.txtLoi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.dialog_promo_txtLoi, "field 'txtLoi'", TextView.class);
-    View view = ButterKnifeUtils.findRequiredView(source, R.id.dialog_promo_btnApDungMaGiamGia, "method 'maGiamGiaClick'");
-    view.setOnClickListener(new ClickListener() {
+    target.txtPromoCode = Utils.findRequiredViewAsType(source, R.id.dialog_promo_txtMaGiamGia, "field 'txtPromoCode'", EditText.class);
+    target.txtLoi = Utils.findRequiredViewAsType(source, R.id.dialog_promo_txtLoi, "field 'txtLoi'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.dialog_promo_btnApDungMaGiamGia, "method 'maGiamGiaClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.maGiamGiaClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btnClose, "method 'closeClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnClose, "method 'closeClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.closeClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.dialog_promo_btnHuy, "method 'huyClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.dialog_promo_btnHuy, "method 'huyClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.huyClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -21,7 +21,7 @@ import unnamed.AppHelper;
 
 /**
  * Registration screen with three panels: send code, enter code and info. Each handler shows one
- * state and hides the others, and only when AppHelper.validateInput passes.
+ * state and hides the others, and only when AppHelper.checkConnection passes.
  */
 public class Activity_RegisterAccount extends AppCompatActivity {
 
@@ -50,7 +50,7 @@ public class Activity_RegisterAccount extends AppCompatActivity {
     @OnClick(R.id.register_btn_xac_nhan)
     public void xacNhan(){
         // Confirming hides both code panels and shows the info panel.
-        if (AppHelper.validateInput(context, null)){
+        if (AppHelper.checkConnection(context, null)){
             lin_nhap_ma_xac_nhan.setVisibility(View.GONE);
             lin_gui_ma_xac_nhan.setVisibility(View.GONE);
             lin_info.setVisibility(View.VISIBLE);
@@ -60,7 +60,7 @@ public class Activity_RegisterAccount extends AppCompatActivity {
     @OnClick(R.id.register_txt_da_co_ma_xac_nhan)
     public void daCoMaXacNhan(){
         // Leads to the same state as sendCode: only the code-entry panel is visible.
-        if (AppHelper.validateInput(context, null)){
+        if (AppHelper.checkConnection(context, null)){
             lin_nhap_ma_xac_nhan.setVisibility(View.VISIBLE);
             lin_gui_ma_xac_nhan.setVisibility(View.GONE);
             lin_info.setVisibility(View.GONE);
@@ -69,7 +69,7 @@ public class Activity_RegisterAccount extends AppCompatActivity {
 
     @OnClick(R.id.login_btn_gui_ma_xac_nhan)
     public void sendCode(){
-        if (AppHelper.validateInput(context, null)){
+        if (AppHelper.checkConnection(context, null)){
             lin_nhap_ma_xac_nhan.setVisibility(View.VISIBLE);
             lin_gui_ma_xac_nhan.setVisibility(View.GONE);
             lin_info.setVisibility(View.GONE);
@@ -117,7 +117,7 @@ public class Activity_RegisterAccount extends AppCompatActivity {
         context = this;
 
         // setup Toolbar
-        AppHelper.setupToolbar(this, W(), getString(R.string.register_account));
+        AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.register_account));
 
         // Set đếm ngược 1 phút
         startCountdown();

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds Activity_RegisterAccount's views by id and routes clicks to its handler methods. The
@@ -19,30 +19,30 @@ import unnamed.ClickListener;
 public class Activity_RegisterAccount_ViewBinding implements Unbinder {
 
     public Activity_RegisterAccount_ViewBinding(Activity_RegisterAccount target, View source) {
-        target.txtMaXacNhan = ButterKnifeUtils.findTypedView(source, R.id.register_txt_ma_xac_nhan, "field 'txtMaXacNhan'", EditText.class);
-        target.lin_nhap_ma_xac_nhan = ButterKnifeUtils.findTypedView(source, R.id.register_lin_nhap_ma_xac_nhan, "field 'lin_nhap_ma_xac_nhan'", LinearLayout.class);
-        target.lin_gui_ma_xac_nhan = ButterKnifeUtils.findTypedView(source, R.id.register_lin_gui_ma_xac_nhan, "field 'lin_gui_ma_xac_nhan'", LinearLayout.class);
-        target.lin_info = ButterKnifeUtils.findTypedView(source, R.id.register_lin_info, "field 'lin_info'", LinearLayout.class);
+        target.txtMaXacNhan = Utils.findRequiredViewAsType(source, R.id.register_txt_ma_xac_nhan, "field 'txtMaXacNhan'", EditText.class);
+        target.lin_nhap_ma_xac_nhan = Utils.findRequiredViewAsType(source, R.id.register_lin_nhap_ma_xac_nhan, "field 'lin_nhap_ma_xac_nhan'", LinearLayout.class);
+        target.lin_gui_ma_xac_nhan = Utils.findRequiredViewAsType(source, R.id.register_lin_gui_ma_xac_nhan, "field 'lin_gui_ma_xac_nhan'", LinearLayout.class);
+        target.lin_info = Utils.findRequiredViewAsType(source, R.id.register_lin_info, "field 'lin_info'", LinearLayout.class);
         // The resend label is both a bound field and a click target. It is looked up once, cast to
         // TextView for the field, then given the listener.
-        View view = ButterKnifeUtils.findView(source, R.id.register_txt_gui_lai_ma_xac_nhan, "field 'txt_gui_lai_ma_xac_nhan' and method 'sendReCode'");
-        target.txt_gui_lai_ma_xac_nhan = ButterKnifeUtils.castTypedView(view, R.id.register_txt_gui_lai_ma_xac_nhan, "field 'txt_gui_lai_ma_xac_nhan'", TextView.class);
-        view.setOnClickListener(new ClickListener() {
+        View view = Utils.findRequiredView(source, R.id.register_txt_gui_lai_ma_xac_nhan, "field 'txt_gui_lai_ma_xac_nhan' and method 'sendReCode'");
+        target.txt_gui_lai_ma_xac_nhan = Utils.castView(view, R.id.register_txt_gui_lai_ma_xac_nhan, "field 'txt_gui_lai_ma_xac_nhan'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.sendReCode();
             }
         });
         // These ids are click targets only; their views are not stored on the activity.
-        View findView = ButterKnifeUtils.findView(source, R.id.register_btn_xac_nhan, "method 'xacNhan'");
-        findView.setOnClickListener(new ClickListener() {
+        View findView = Utils.findRequiredView(source, R.id.register_btn_xac_nhan, "method 'xacNhan'");
+        findView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.xacNhan();
             }
         });
-        View findView2 = ButterKnifeUtils.findView(source, R.id.register_txt_da_co_ma_xac_nhan, "method 'daCoMaXacNhan'");
-        findView2.setOnClickListener(new ClickListener() {
+        View findView2 = Utils.findRequiredView(source, R.id.register_txt_da_co_ma_xac_nhan, "method 'daCoMaXacNhan'");
+        findView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.daCoMaXacNhan();
@@ -50,12 +50,16 @@ public class Activity_RegisterAccount_ViewBinding implements Unbinder {
         });
         // This id carries a login_ prefix although the handler belongs to this screen. Renaming it
         // means changing both this line and the @OnClick on sendCode.
-        View findView3 = ButterKnifeUtils.findView(source, R.id.login_btn_gui_ma_xac_nhan, "method 'sendCode'");
-        findView3.setOnClickListener(new ClickListener() {
+        View findView3 = Utils.findRequiredView(source, R.id.login_btn_gui_ma_xac_nhan, "method 'sendCode'");
+        findView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.sendCode();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

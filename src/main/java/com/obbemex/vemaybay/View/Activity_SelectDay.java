@@ -109,13 +109,13 @@ public class Activity_SelectDay extends AppCompatActivity {
         }
 
         CalendarPickerView.FluentInitializer d = calendar.init(cal_min.getTime(),nextYear.getTime());
-        d.b(cal_select.getTime());
+        d.withSelectedDate(cal_select.getTime());
         d.inMode(CalendarPickerView.SelectionMode.SINGLE);
 
         calendar.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
 
             @Override
-            public void a(Date date) {
+            public void onDateSelected(Date date) {
 
                 // The date is formatted before being compared or returned, so the result string
                 // uses the same format as the incoming extras.
@@ -152,7 +152,7 @@ public class Activity_SelectDay extends AppCompatActivity {
             }
 
             @Override
-            public void b(Date date) {
+            public void onDateUnselected(Date date) {
                 String date_unselect = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY,Locale.getDefault()).format(date);
                 Log.v(tag, "Nonselect: "+ date_unselect);
             }
@@ -203,6 +203,6 @@ public class Activity_SelectDay extends AppCompatActivity {
         setupCalendar();
 
         // setup Toolbar
-        AppHelper.setupToolbar(activity, W(), title);
+        AppHelper.setupActionBar(activity, getSupportActionBar(), title);
     }
 }

@@ -61,11 +61,11 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
             if (currentMode == MODE_DEPARTURE){
 
                 String month = "";
-                // When the chosen month equals AppHelper.formatDate("MM"), the day comes from
-                // formatDate("dd"); otherwise it is 01. On the 17th, the same month gives
+                // When the chosen month equals AppHelper.getCurrentDate("MM"), the day comes from
+                // getCurrentDate("dd"); otherwise it is 01. On the 17th, the same month gives
                 // "17/MM/yyyy" and any other month gives "01/MM/yyyy".
-                if (AppHelper.formatDate("MM").trim().equals(day.replace(getString(R.string.thang),"").split(",")[0].trim())){
-                    month = AppHelper.formatDate("dd") + "/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
+                if (AppHelper.getCurrentDate("MM").trim().equals(day.replace(getString(R.string.thang),"").split(",")[0].trim())){
+                    month = AppHelper.getCurrentDate("dd") + "/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
                 }else {
                     month = "01/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
                 }
@@ -80,8 +80,8 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
             }else if (currentMode == MODE_RETURN){
 
                 String month = "";
-                if (AppHelper.formatDate("MM").trim().equals(day.replace(getString(R.string.thang),"").split(",")[0].trim())){
-                    month = AppHelper.formatDate("dd") + "/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
+                if (AppHelper.getCurrentDate("MM").trim().equals(day.replace(getString(R.string.thang),"").split(",")[0].trim())){
+                    month = AppHelper.getCurrentDate("dd") + "/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
                 }else {
                     month = "01/" + day.replace(getString(R.string.thang),"").split(",")[0].trim() + "/" + day.replace(getString(R.string.thang),"").split(",")[1].trim();
                 }
@@ -90,7 +90,7 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
                 // departure month/year taken from split parts 1 and 2.
                 if (AppHelper.compareDates(searchInfo.getDepartureDate(), month) != 1){
 
-                    searchInfo.setArrivalDate(month);
+                    searchInfo.setReturnDate(month);
 
                     Intent intent = new Intent();
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchInfo);
@@ -157,7 +157,7 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
 
         // Requires FLIGHT_SEARCH_KEY in the intent, because searchInfo is dereferenced here.
         Log.v("jkjkjkjkj", "1-"+ searchInfo.getDepartureDate());
-        Log.v("jkjkjkjkj", "2-"+ searchInfo.getArrivalDate());
+        Log.v("jkjkjkjkj", "2-"+ searchInfo.getReturnDate());
 
         if (currentMode == MODE_DEPARTURE){
             title = getString(R.string.chon_thang_khoi_hanh);
@@ -166,10 +166,10 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
         }
 
         // setup Toolbar
-        AppHelper.setupToolbar(this,W(),title);
+        AppHelper.setupActionBar(this,getSupportActionBar(),title);
 
-        recycler_view.r1();
+        recycler_view.showShimmerAdapter();
         loadMonths();
-        recycler_view.o1();
+        recycler_view.hideShimmerAdapter();
     }
 }

@@ -232,7 +232,7 @@ public class Activity_SelectPassenger extends AppCompatActivity {
         // Binding must come before updatePassengerCounts, which writes to the bound views.
         ButterKnife.bind(this);
 
-        AppHelper.setupActionBar(this,W(),getString(R.string.chon_hanh_khach));
+        AppHelper.setupActionBar(this,getSupportActionBar(),getString(R.string.chon_hanh_khach));
 
         if (getIntent() != null){
             passengers = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);

@@ -80,7 +80,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     public void onFocusChanged(boolean hasFocus){
         // Reload the full list when the field gains focus, or loses it with an empty query
         if ((!hasFocus && txtSearch.getText().toString().equals("")) || hasFocus){
-            if (searchInfo.getSearchType() == AppConstants.INTERNATIONAL_SEARCH_TYPE) loadInternationalPlaces();
+            if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
             else loadDomesticPlaces();
         }
     }
@@ -103,7 +103,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
             if (txtSearch.getText().toString().equals("")){
                 // Reload directly only when the field cannot take focus.
                 if (!txtSearch.requestFocus()){
-                    if (searchInfo.getSearchType() == AppConstants.INTERNATIONAL_SEARCH_TYPE) loadInternationalPlaces();
+                    if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
                     else loadDomesticPlaces();
                 }
             }
@@ -114,7 +114,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     public void btnClearClick(){
         // Setting the text also runs onAfterTextChanged through the watcher.
         txtSearch.setText("");
-        if (searchInfo.getSearchType() == AppConstants.INTERNATIONAL_SEARCH_TYPE) loadInternationalPlaces();
+        if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
         else loadDomesticPlaces();
     }
 
@@ -141,27 +141,27 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
             txtTitle.setText(getString(R.string.chon_diem_den));
         }
 
-        recycler_view.r1();
+        recycler_view.showShimmerAdapter();
         // Without criteria no list is loaded and the screen stays empty.
         if (searchInfo != null){
-            if (searchInfo.getSearchType() == AppConstants.INTERNATIONAL_SEARCH_TYPE) loadInternationalPlaces();
+            if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
             else loadDomesticPlaces();
         }
-        recycler_view.o1();
+        recycler_view.hideShimmerAdapter();
     }
 
     @Override
     public void onPlaceSelected(PlaceItem item) {
         if (searchInfo != null){
             if (currentMode == departureMode) {
-                searchInfo.setDepartureCode(item.getCode());
+                searchInfo.setDepCode(item.getCode());
                 // Strips "(code)" from the name: "City (ABC)" with code ABC becomes "City " with
                 // the trailing space kept.
-                searchInfo.setDepartureName(item.getName().replace("("+item.getCode()+")", ""));
+                searchInfo.setDepName(item.getName().replace("("+item.getCode()+")", ""));
             }
             else if (currentMode == destinationMode) {
-                searchInfo.setDestinationCode(item.getCode());
-                searchInfo.setDestinationName(item.getName().replace("("+item.getCode()+")", ""));
+                searchInfo.setArvCode(item.getCode());
+                searchInfo.setArvName(item.getName().replace("("+item.getCode()+")", ""));
             }
         }
         // When searchInfo is null the result is still RESULT_OK, with a null extra.

@@ -13,8 +13,8 @@ import butterknife.Unbinder;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class Activity_SelectPlace_ViewBinding implements Unbinder {
   /**
@@ -24,12 +24,12 @@ public class Activity_SelectPlace_ViewBinding implements Unbinder {
 
   public Activity_SelectPlace_ViewBinding(final Activity_SelectPlace target, View source) {
     View view;
-    target.lin_nothing = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lin_nothing, "field 'lin_nothing'", LinearLayout.class);
-    target.recycler_view = ButterKnifeUtils.findRequiredViewAsType(source, R.id.shimmer_recycler_view, "field 'recycler_view'", ShimmerRecyclerView.class);
+    target.lin_nothing = Utils.findRequiredViewAsType(source, R.id.lin_nothing, "field 'lin_nothing'", LinearLayout.class);
+    target.recycler_view = Utils.findRequiredViewAsType(source, R.id.shimmer_recycler_view, "field 'recycler_view'", ShimmerRecyclerView.class);
     // The search field gets both a focus listener and a text watcher, each forwarding to the
     // activity.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.actionbar_txtSearch, "field 'txtSearch', method 'onFocusChanged', and method 'onAfterTextChanged'");
-    target.txtSearch = ButterKnifeUtils.castView(view, R.id.actionbar_txtSearch, "field 'txtSearch'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.actionbar_txtSearch, "field 'txtSearch', method 'onFocusChanged', and method 'onAfterTextChanged'");
+    target.txtSearch = Utils.castView(view, R.id.actionbar_txtSearch, "field 'txtSearch'", EditText.class);
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
       @Override
       public void onFocusChange(View p0, boolean p1) {
@@ -48,23 +48,23 @@ public class Activity_SelectPlace_ViewBinding implements Unbinder {
       @Override
       public void afterTextChanged(Editable p0) {
         // The Editable is handed on as the CharSequence that onAfterTextChanged declares.
-        target.onAfterTextChanged(ButterKnifeUtils.castArgument(p0, "afterTextChanged", 0, "onAfterTextChanged", 0, CharSequence.class));
+        target.onAfterTextChanged(Utils.castParam(p0, "afterTextChanged", 0, "onAfterTextChanged", 0, CharSequence.class));
       }
     }
     ;
     ((TextView) view).addTextChangedListener(textWatcher);
     // The title only gets a field, with no listener.
-    target.txtTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.actionbar_btnClear, "field 'btnClear' and method 'btnClearClick'");
-    target.btnClear = ButterKnifeUtils.castView(view, R.id.actionbar_btnClear, "field 'btnClear'", ImageView.class);
-    view.setOnClickListener(new ClickListener() {
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txtTitle, "field 'txtTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.actionbar_btnClear, "field 'btnClear' and method 'btnClearClick'");
+    target.btnClear = Utils.castView(view, R.id.actionbar_btnClear, "field 'btnClear'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.btnClearClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.actionbar_btnBack, "method 'onClickBack'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.actionbar_btnBack, "method 'onClickBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClickBack();

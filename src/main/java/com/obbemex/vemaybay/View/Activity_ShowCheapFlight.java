@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.obbemex.vemaybay.Adapter.Adapter_ShowCheap;
 import com.obbemex.vemaybay.R;
@@ -28,18 +29,17 @@ import java.util.Random;
 
 import unnamed.AppConstants;
 import unnamed.AppHelper;
-import unnamed.CheapFlightLoader;
+import unnamed.FareLoader;
 import unnamed.ConfigReader;
 import unnamed.FlightPrice;
-import unnamed.FlightSearchListener;
-import unnamed.ImageLoader;
+import unnamed.FlightApi;
 import unnamed.SearchCriteria;
 
 /**
  * Month calendar of cheapest fares shown in a 7-column grid. tripType decides whether the tapped
  * day becomes the departure date (DEFAULT_LIMIT) or the return date (DEFAULT_OFFSET).
  */
-public class Activity_ShowCheapFlight extends AppCompatActivity implements FlightSearchListener, Adapter_ShowCheap.OnDateSelectListener {
+public class Activity_ShowCheapFlight extends AppCompatActivity implements FareLoader.FareListener, Adapter_ShowCheap.OnDateSelectListener {
 
     @BindView(R.id.cheap_flight_gridview)
     public ShimmerRecyclerView gridview;
@@ -49,7 +49,9 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
     @BindView(R.id.baner_qc)
     public ImageView imgBanner;
 
-    public CheapFlightLoader presenter;
+    public FareLoader presenter;
+    // One fare request per provider; onFaresLoaded keeps the lowest price per day across answers.
+    public String[] providerCodes = {FlightApi.PROVIDER_CODE_BL, FlightApi.PROVIDER_CODE_VJ, FlightApi.PROVIDER_CODE_VN, FlightApi.PROVIDER_CODE_QH};
     public ArrayList<FlightPrice> cheapFlights = null;
     public GregorianCalendar calendar;
     public Context context;
@@ -67,7 +69,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
         ButterKnife.bind(this);
         Locale.setDefault(Locale.getDefault());
         context = this;
-        presenter = new CheapFlightLoader(this, this);
+        presenter = new FareLoader(this, this);
         calendar = (GregorianCalendar) GregorianCalendar.getInstance();
         if (getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY) != null) {
             this.searchParams = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
@@ -79,12 +81,12 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
         }
         cheapFlights = new ArrayList<>();
         if (tripType == AppConstants.DEFAULT_LIMIT) {
-            AppHelper.setupToolbar(this, getSupportActionBar(), getString(R.string.chon_ngay_di));
+            AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.chon_ngay_di));
             // Dates are split on "/" as day/month/year. Index 2 is the year, index 1 the 1-based
             // month (minus 1 for Calendar's 0-based months) and index 0 the day.
             calendar.set(Integer.parseInt(searchParams.getDepartureDate().split("/")[2]), Integer.parseInt(searchParams.getDepartureDate().split("/")[1]) - 1, Integer.parseInt(searchParams.getDepartureDate().split("/")[0]));
         } else if (tripType == AppConstants.DEFAULT_OFFSET) {
-            AppHelper.setupToolbar(this, getSupportActionBar(), getString(R.string.chon_ngay_ve));
+            AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.chon_ngay_ve));
             // When compareDates gives 2 for (return, departure), the return date is set to the
             // departure date before the grid is positioned on it.
             if (AppHelper.compareDates(searchParams.getReturnDate(), searchParams.getDepartureDate()) == 2) {
@@ -101,7 +103,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
         loadPrices();
         if (AppHelper.checkConnection(this.context, null)) {
             if (presenter != null) {
-                presenter.load(searchParams);
+                for (String code : providerCodes) presenter.fetchFares(code, searchParams);
             }
         }
         txtTitle.setText(getString(R.string.thang) + " " + DateFormat.format("MM, yyyy", calendar.getTime()));
@@ -110,7 +112,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
 
 
     @Override
-    public void refreshAdapter(String date) {
+    public void onError(String error) {
         // Rebuilds the adapter instead of notifying it, so the grid always reflects the current
         // cheapFlights reference and calendar.
         runOnUiThread(new Runnable() {
@@ -125,7 +127,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
     @OnClick({R.id.baner_qc})
     public void btnBannerClick() {
         if (AppHelper.checkConnection(context, null)) {
-            String[] list = new String[]{ConfigReader.readConfig(AppConstants.BANNER_LINK_1), ConfigReader.readConfig(AppConstants.BANNER_LINK_2), ConfigReader.readConfig(AppConstants.BANNER_LINK_3)};
+            String[] list = new String[]{ConfigReader.getValue(AppConstants.BANNER_LINK_1), ConfigReader.getValue(AppConstants.BANNER_LINK_2), ConfigReader.getValue(AppConstants.BANNER_LINK_3)};
             // Picks one of the three configured links with equal chance.
             AppHelper.openUrl(context, list[new Random().nextInt(3)]);
         }
@@ -154,7 +156,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
                         Toast.makeText(context, getString(R.string.error_date_arv_must_after_date_dep) + " " + searchParams.getDepartureDate(), Toast.LENGTH_SHORT).show();
                         return;
                     }
-                    searchParams.setReturnDate(AppHelper.formatDate(date));
+                    searchParams.setReturnDate(date);
                     intent = new Intent(context, Activity_ShowFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
                 }
@@ -164,7 +166,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
     }
 
     @Override
-    public void onFlightsLoaded(final ArrayList<FlightPrice> prices1, final ArrayList<FlightPrice> prices2) {
+    public void onFaresLoaded(final ArrayList<FlightPrice> prices1, final ArrayList<FlightPrice> prices2) {
         runOnUiThread(new Runnable() {
             public void run() {
                 int i = 0;
@@ -212,7 +214,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
         // otherwise.
         runOnUiThread(new Runnable() {
             public void run() {
-                gridview.o1();
+                gridview.showShimmerAdapter();
             }
         });
     }
@@ -221,7 +223,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
     public void hideShimmer() {
         runOnUiThread(new Runnable() {
             public void run() {
-                gridview.r1();
+                gridview.hideShimmerAdapter();
             }
         });
     }
@@ -230,18 +232,18 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
         // Seven banner file names. One is picked at random and appended to BANNER_BASE_URL.
         // Without a connection no image is requested.
         String[] list = new String[]{"qc1.jpg", "qc2.jpg", "qc3.jpg", "qc4.jpg", "qc5.jpg", "qc6.jpg", "qc7.jpg"};
-        if (AppHelper.isConnected(context)) {
-            String dirPath = ConfigReader.readConfig(AppConstants.BANNER_BASE_URL);
+        if (AppHelper.isNetworkAvailable(context)) {
+            String dirPath = ConfigReader.getValue(AppConstants.BANNER_BASE_URL);
             Random rand = new Random();
             // R.drawable.ic_loading shows while loading, and R.drawable.qc1 replaces a failed
             // load.
-            ImageLoader.with(context).load(dirPath + list[rand.nextInt(list.length)]).placeholder(R.drawable.ic_loading).error(R.drawable.qc1).into(imgBanner);
+            Glide.with(context).load(dirPath + list[rand.nextInt(list.length)]).placeholder(R.drawable.ic_loading).error(R.drawable.qc1).into(imgBanner);
         }
     }
 
     /**
      * 42 cells cover six weeks of seven days, numbered "1" to "42". Each starts at "100000000", so
-     * any real fare that is lower replaces it in onFlightsLoaded.
+     * any real fare that is lower replaces it in onFaresLoaded.
      */
     public void loadPrices() {
         cheapFlights = new ArrayList<>();
@@ -282,7 +284,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
                 Log.v("flights_search", "" + searchParams.getDepartureDate());
                 loadPrices();
                 if (presenter != null) {
-                    presenter.load(searchParams);
+                    for (String code : providerCodes) presenter.fetchFares(code, searchParams);
                 }
             }
         }
@@ -308,7 +310,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
                 }
                 if (searchParams != null) {
                     String day = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(calendar.getTime());
-                    String today = AppHelper.getToday(AppConstants.DATE_FORMAT_DAY);
+                    String today = AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
                     // If the computed day is earlier than today, today is used instead.
                     if (AppHelper.compareDates(today, new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(calendar.getTime())) == 1) {
                         day = today;
@@ -321,7 +323,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements Fligh
                 txtTitle.setText(getString(R.string.thang) + " " + DateFormat.format("MM, yyyy", calendar));
                 loadPrices();
                 if (presenter != null) {
-                    presenter.load(searchParams);
+                    for (String code : providerCodes) presenter.fetchFares(code, searchParams);
                 }
             }
         }

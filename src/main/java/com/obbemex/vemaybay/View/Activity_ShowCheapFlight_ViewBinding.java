@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Wires Activity_ShowCheapFlight's fields and click handlers by view id. Every lookup is the
@@ -19,30 +19,34 @@ import unnamed.ClickListener;
 public class Activity_ShowCheapFlight_ViewBinding implements Unbinder {
 
     public Activity_ShowCheapFlight_ViewBinding(final Activity_ShowCheapFlight target, View view) {
-        target.gridview = ButterKnifeUtils.findRequiredViewAsType(view, R.id.cheap_flight_gridview, "field 'gridview'", ShimmerRecyclerView.class);
-        target.txtTitle = ButterKnifeUtils.findRequiredViewAsType(view, R.id.cheap_flight_txt_title, "field 'txtTitle'", TextView.class);
+        target.gridview = Utils.findRequiredViewAsType(view, R.id.cheap_flight_gridview, "field 'gridview'", ShimmerRecyclerView.class);
+        target.txtTitle = Utils.findRequiredViewAsType(view, R.id.cheap_flight_txt_title, "field 'txtTitle'", TextView.class);
         // One view serves both as the imgBanner field and as the banner click target.
-        View bannerView = ButterKnifeUtils.findRequiredView(view, R.id.baner_qc, "field 'imgBanner' and method 'btnBannerClick'");
-        target.imgBanner = ButterKnifeUtils.castView(bannerView, R.id.baner_qc, "field 'imgBanner'", ImageView.class);
-        bannerView.setOnClickListener(new ClickListener() {
+        View bannerView = Utils.findRequiredView(view, R.id.baner_qc, "field 'imgBanner' and method 'btnBannerClick'");
+        target.imgBanner = Utils.castView(bannerView, R.id.baner_qc, "field 'imgBanner'", ImageView.class);
+        bannerView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btnBannerClick();
             }
         });
         // The previous and next buttons only get click handlers and are not stored as fields.
-        ButterKnifeUtils.findRequiredView(view, R.id.cheap_flight_btn_previous, "method 'previewClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.cheap_flight_btn_previous, "method 'previewClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.previewClick();
             }
         });
-        ButterKnifeUtils.findRequiredView(view, R.id.cheap_flight_btn_next, "method 'nextClick'").setOnClickListener(new ClickListener() {
+        Utils.findRequiredView(view, R.id.cheap_flight_btn_next, "method 'nextClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.nextClick();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 
 }

@@ -36,7 +36,7 @@ import unnamed.SearchCriteria;
  * Lists the flights found for one search leg. The lists and the filter state are static, so they
  * are shared across instances of this screen.
  */
-public class Activity_ShowFlight extends AppCompatActivity implements FlightResultListener, Adapter_ShowFlights.OnFlightClickListener, AppHelper.OnFilterClickListener {
+public class Activity_ShowFlight extends AppCompatActivity implements FlightResultListener, Adapter_ShowFlights.FlightListener, AppHelper.OnFilterClickListener {
 
     public static int REQUEST_FILTER = 121;
     /**
@@ -45,7 +45,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
      */
     public static ArrayList<FlightInfo> allFlights;
     public static ArrayList<FlightInfo> shownFlights;
-    public static int sortType = AppConstants.SORT_DEFAULT;
+    public static int sortType = AppConstants.CODE_TEN;
     public static String searchText = "";
     /**
      * An empty string means the airline filter has not been built yet. Once set, it is reused
@@ -77,30 +77,30 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     @Override
     public void onSortClick() {
         if (presenter != null) {
-            presenter.showSortOptions(context, shownFlights, sortType);
+            presenter.showSortDialogReturn(context, shownFlights, sortType);
         }
     }
 
     @Override
-    public void onExtrasLoaded(ArrayList<ExtraInfo> list) {
+    public void showFareOptions(ArrayList<ExtraInfo> list) {
     }
 
     @Override
-    public void onExtrasError(String message) {
+    public void showFareError(String message) {
     }
 
     @Override
-    public void onFlightDetailClick(FlightInfo flight) {
+    public void onFlightDetails(FlightInfo flight) {
         Intent intent = new Intent(context, Activity_FlightDetails.class);
         intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-        intent.putExtra(AppConstants.FLIGHT_KEY, flight);
-        intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.MODE_DETAILS);
+        intent.putExtra(AppConstants.FLIGHT_DEP_KEY, flight);
+        intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.LAST_STEP);
         startActivity(intent);
         overridePendingTransition(R.anim.slide_in_bottom, R.anim.slide_out_top);
     }
 
     @Override
-    public void onSearchError(String error) {
+    public void showSearchError(String error) {
         Log.v("loiii", "" + error);
         // An error also counts as a finished search, so loading ends after four callbacks in any
         // mix of results and errors.
@@ -110,21 +110,21 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void onExtrasLoadedForLeg(ArrayList<ExtraInfo> list, int leg) {
+    public void showSortedItineraries(ArrayList<ExtraInfo> list, int leg) {
     }
 
     @Override
-    public void onFlightsFound(ArrayList<FlightInfo> list) {
+    public void showFlightSegments(ArrayList<FlightInfo> list) {
         // Each result replaces the whole list rather than appending to it, and is filtered with
-        // FlightApi.options.
+        // FlightApi.DIRECTION_OUTBOUND.
         allFlights.clear();
         allFlights.addAll(list);
-        shownFlights = presenter.applyFilter(allFlights, FlightApi.options);
+        shownFlights = presenter.filterByStatus(allFlights, FlightApi.DIRECTION_OUTBOUND);
         completedSearches++;
         runOnUiThread(new Runnable() {
             public void run() {
                 // The sort order goes back to the default for every new result.
-                sortType = AppConstants.SORT_DEFAULT;
+                sortType = AppConstants.CODE_TEN;
                 presenter.sortFlights(shownFlights, sortType);
                 adapter = new Adapter_ShowFlights(Activity_ShowFlight.this, shownFlights, Activity_ShowFlight.this);
                 shimmerRecycler.setAdapter(adapter);
@@ -142,7 +142,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
             for (int i = 0; i < shownFlights.size(); i++) {
                 airlines.add(new Airline(shownFlights.get(i).getAirlineCode(), shownFlights.get(i).getAirlineName(), true));
             }
-            ArrayList<Airline> distinctAirlines = presenter.distinctAirlines(airlines);
+            ArrayList<Airline> distinctAirlines = presenter.removeDuplicates(airlines);
             airlineJson = new JsonConverter().toJson(distinctAirlines);
         }
         Intent intent = new Intent(this, Activity_Filter.class);
@@ -152,25 +152,25 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         runOnUiThread(new Runnable() {
             public void run() {
-                shimmerRecycler.r1();
+                shimmerRecycler.hideShimmerAdapter();
             }
         });
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         runOnUiThread(new Runnable() {
             public void run() {
-                shimmerRecycler.o1();
+                shimmerRecycler.showShimmerAdapter();
             }
         });
     }
 
     @Override
-    public void onSearchMessage(String message) {
+    public void showBookingSuccess(String message) {
     }
 
     public void updateResultViews() {
@@ -210,7 +210,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
             shownFlights.clear();
             // Filters always start again from allFlights, so loosening a filter brings hidden
             // flights back. The current sort order is reapplied.
-            shownFlights.addAll(presenter.filterFlights(allFlights, FlightApi.options, searchText, AppHelper.parseAirlines(airlineJson)));
+            shownFlights.addAll(presenter.filterFlights(allFlights, FlightApi.DIRECTION_OUTBOUND, searchText, AppHelper.parseAirlines(airlineJson)));
             presenter.sortFlights(shownFlights, sortType);
             adapter = new Adapter_ShowFlights(this, shownFlights, this);
             shimmerRecycler.setAdapter(adapter);
@@ -237,7 +237,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
             shimmerRecycler.setAdapter(adapter);
             presenter = new FlightSearchPresenter(context, this);
             if (presenter != null) {
-                presenter.searchFlights(searchParams);
+                presenter.loadFlights(searchParams);
             }
         } else {
             lin_nothing.setVisibility(View.VISIBLE);
@@ -246,7 +246,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void onSearchStatus(String status) {
+    public void showBookingError(String status) {
     }
 
     @OnClick({R.id.sdt1})
@@ -276,16 +276,16 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
                 if (searchParams.getTripType() == AppConstants.DEFAULT_LIMIT) {
                     intent = new Intent(context, Activity_FlightDetails.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                    intent.putExtra(AppConstants.FLIGHT_KEY, flight);
-                    intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.MODE_BOOKING);
+                    intent.putExtra(AppConstants.FLIGHT_DEP_KEY, flight);
+                    intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.FIRST_STEP);
                 } else {
                     if (searchParams.getTripType() != AppConstants.DEFAULT_OFFSET) {
                         return;
                     }
                     intent = new Intent(context, Activity_ShowFlightReturn.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                    intent.putExtra(AppConstants.FLIGHT_KEY, flight);
-                    intent.putExtra(AppConstants.FLIGHT_LIST_KEY, AppHelper.flightsToJson(allFlights));
+                    intent.putExtra(AppConstants.FLIGHT_DEP_KEY, flight);
+                    intent.putExtra(AppConstants.ARR_FLIGHT_KEY, AppHelper.flightsToJson(allFlights));
                 }
                 startActivity(intent);
             }
@@ -295,9 +295,9 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void onSorted(ArrayList<FlightInfo> list, int type) {
+    public void showSortedFlights(ArrayList<FlightInfo> list, int type) {
         // Records the chosen order so later filter results are sorted the same way.
         sortType = type;
-        adapter.refreshList();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -34,7 +34,7 @@ import unnamed.SearchCriteria;
  * results through FlightResultListener, and the adapter reports row taps back through
  * InterFlightListener.
  */
-public class Activity_ShowFlightInter extends AppCompatActivity implements AppHelper.ToolbarConfigurer, FlightResultListener, Adapter_ShowFlights_Inter.InterFlightListener {
+public class Activity_ShowFlightInter extends AppCompatActivity implements AppHelper.OnFilterClickListener, FlightResultListener, Adapter_ShowFlights_Inter.InterFlightListener {
     @BindView(R.id.shimmer_recycler_view)
     public ShimmerRecyclerView shimmerRecycler;
 
@@ -76,14 +76,14 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
             searchRequest = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY );
         presenter = new FlightSearchPresenter(context, this);
         if (searchRequest != null) {
-            AppHelper.setupToolbar(this, getSupportActionBar(), searchRequest, this, false, false);
+            AppHelper.setupFlightToolbar(this, getSupportActionBar(), searchRequest, this, false, false);
             if (presenter != null)
                 presenter.reloadFlights(searchRequest);
         }
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         // runOnUiThread lets the presenter call this from any thread. On the UI thread it runs at
         // once; from other threads it is queued.
         runOnUiThread(new Runnable() {
@@ -95,7 +95,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -122,7 +122,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
      * Carries the same extras as selection but at LAST_STEP, with a slide-up transition.
      */
     @Override
-    public void onInterFlightDetailClick(final ExtraInfo test) {
+    public void onInterFlightDetails(final ExtraInfo test) {
         Intent intent = new Intent(context, Activity_FlightDetails.class);
         intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchRequest);
         intent.putExtra(AppConstants.FLIGHT_INTER_KEY, test);
@@ -144,7 +144,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void showSearchError(String errorMessage) {
 
     }
 
@@ -153,7 +153,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
      * list is empty.
      */
     @Override
-    public void onInterSearchError(final String mesasge) {
+    public void showFareError(final String mesasge) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -168,9 +168,9 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
                     lin_result.setVisibility(View.VISIBLE);
                     lin_nothing.setVisibility(View.GONE);
                     lin_thue_phi.setVisibility(View.VISIBLE);
-                    AppHelper.setupToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, true);
+                    AppHelper.setupFlightToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, true);
                 } else {
-                    AppHelper.setupToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, false);
+                    AppHelper.setupFlightToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, false);
                     lin_result.setVisibility(View.GONE);
                     lin_nothing.setVisibility(View.VISIBLE);
                 }
@@ -179,22 +179,22 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
     }
 
     @Override
-    public void onFlightsJsonLoaded(String departureFlights) {
+    public void showBookingSuccess(String departureFlights) {
 
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showBookingError(String s) {
 
     }
 
     @Override
-    public void onFlightsLoaded(ArrayList<FlightInfo> filteredFlights) {
+    public void showFlightSegments(ArrayList<FlightInfo> filteredFlights) {
 
     }
 
     @Override
-    public void onInterFlightsLoaded(final ArrayList<ExtraInfo> filteredFlights) {
+    public void showFareOptions(final ArrayList<ExtraInfo> filteredFlights) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -211,9 +211,9 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
                     lin_result.setVisibility(View.VISIBLE);
                     lin_nothing.setVisibility(View.GONE);
                     lin_thue_phi.setVisibility(View.VISIBLE);
-                    AppHelper.setupToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, true);
+                    AppHelper.setupFlightToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, true);
                 } else {
-                    AppHelper.setupToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, false);
+                    AppHelper.setupFlightToolbar(Activity_ShowFlightInter.this, getSupportActionBar(), searchRequest, Activity_ShowFlightInter.this, false, false);
                     lin_result.setVisibility(View.GONE);
                     lin_nothing.setVisibility(View.VISIBLE);
                 }
@@ -222,13 +222,13 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
     }
 
     @Override
-    public void onInterFlightsSorted(ArrayList<ExtraInfo> filteredFlights, int sortCode) {
+    public void showSortedItineraries(ArrayList<ExtraInfo> filteredFlights, int sortCode) {
         sortMode = sortCode;
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onFlightsSorted(ArrayList<FlightInfo> filteredFlights, int sortCode) {
+    public void showSortedFlights(ArrayList<FlightInfo> filteredFlights, int sortCode) {
 
     }
 

@@ -8,34 +8,34 @@ import butterknife.Unbinder;
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
-import unnamed.ClickListener;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 public class Activity_ShowFlightInter_ViewBinding implements Unbinder {
   public Activity_ShowFlightInter_ViewBinding(final Activity_ShowFlightInter target, View source) {
     // The quoted text names the member being bound, for reporting a lookup that finds no matching
     // view.
-    target.shimmerRecycler = ButterKnifeUtils.findRequiredViewAsType(source, R.id.shimmer_recycler_view, "field 'shimmerRecycler'", ShimmerRecyclerView.class);
-    target.lin_result = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lin_result, "field 'lin_result'", LinearLayout.class);
-    target.lin_nothing = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lin_nothing, "field 'lin_nothing'", LinearLayout.class);
-    target.lin_thue_phi = ButterKnifeUtils.findRequiredViewAsType(source, R.id.lin_thue_phi, "field 'lin_thue_phi'", LinearLayout.class);
+    target.shimmerRecycler = Utils.findRequiredViewAsType(source, R.id.shimmer_recycler_view, "field 'shimmerRecycler'", ShimmerRecyclerView.class);
+    target.lin_result = Utils.findRequiredViewAsType(source, R.id.lin_result, "field 'lin_result'", LinearLayout.class);
+    target.lin_nothing = Utils.findRequiredViewAsType(source, R.id.lin_nothing, "field 'lin_nothing'", LinearLayout.class);
+    target.lin_thue_phi = Utils.findRequiredViewAsType(source, R.id.lin_thue_phi, "field 'lin_thue_phi'", LinearLayout.class);
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btnReload, "method 'reloadClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.btnReload, "method 'reloadClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.reloadClick(clickedView);
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.success_txt_sdt1, "method 'sdt1Click'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.success_txt_sdt1, "method 'sdt1Click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.sdt1Click();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.success_txt_sdt2, "method 'sdt2Click'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.success_txt_sdt2, "method 'sdt2Click'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.sdt2Click();

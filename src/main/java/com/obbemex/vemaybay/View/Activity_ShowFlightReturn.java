@@ -35,7 +35,7 @@ import unnamed.SearchCriteria;
  * Shows the INBOUND flights taken from the JSON list in ARR_FLIGHT_KEY. The flight already picked
  * arrives in FLIGHT_DEP_KEY and goes along to booking.
  */
-public class Activity_ShowFlightReturn extends AppCompatActivity implements FlightResultListener, Adapter_ShowFlights.FlightListener, AppHelper.ToolbarConfigurer {
+public class Activity_ShowFlightReturn extends AppCompatActivity implements FlightResultListener, Adapter_ShowFlights.FlightListener, AppHelper.OnFilterClickListener {
 
     @BindView(R.id.shimmer_recycler_view)
     public ShimmerRecyclerView shimmerRecycler;
@@ -98,7 +98,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
         // loadFlightList reads returnFlights.size(), so returnFlights must be non-null by this
         // point, whether from this instance or an earlier one.
         if (departureFlights != null)
-            returnFlights = presenter.filterByStatus(departureFlights, FlightApi.INBOUND);
+            returnFlights = presenter.filterByStatus(departureFlights, FlightApi.DIRECTION_INBOUND);
         loadFlightList();
     }
 
@@ -115,7 +115,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
                     lin_nothing.setVisibility(View.GONE);
                     lin_result.setVisibility(View.VISIBLE);
                     lin_thue_phi.setVisibility(View.VISIBLE);
-                    AppHelper.setupToolbar(Activity_ShowFlightReturn.this, getSupportActionBar(), searchRequest, Activity_ShowFlightReturn.this, true, true);
+                    AppHelper.setupFlightToolbar(Activity_ShowFlightReturn.this, getSupportActionBar(), searchRequest, Activity_ShowFlightReturn.this, true, true);
                     // Every call resets the order to CODE_TEN, including after filtering, so a
                     // sort picked in the dialog is replaced here.
                     sortMode =AppConstants.CODE_TEN;
@@ -134,12 +134,12 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     }
 
     /**
-     * Booking continues only when checkBeforeBooking allows it. Both the earlier pick and the
+     * Booking continues only when checkConnection allows it. Both the earlier pick and the
      * tapped flight are passed on.
      */
     @Override
     public void onFlightSelected(FlightInfo flightInfo) {
-        if (AppHelper.checkBeforeBooking(context, null)) {
+        if (AppHelper.checkConnection(context, null)) {
             Intent i = new Intent(context, Activity_FlightDetails.class);
             i.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchRequest);
             i.putExtra(AppConstants.FLIGHT_DEP_KEY, selectedFlight);
@@ -153,7 +153,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
      * Only the tapped flight is sent, not selectedFlight, and details open at LAST_STEP.
      */
     @Override
-    public void onFlightDetailClick(FlightInfo flightInfo) {
+    public void onFlightDetails(FlightInfo flightInfo) {
         Intent i = new Intent(context, Activity_FlightDetails.class);
         i.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchRequest);
         i.putExtra(AppConstants.FLIGHT_ARRIVAL_KEY, flightInfo);
@@ -199,7 +199,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
                 searchString = data.getStringExtra("SEARCH_STR");
                 airlineFilter = data.getStringExtra("AIRLINE");
                 returnFlights.clear();
-                returnFlights.addAll(presenter.filterFlights(departureFlights, FlightApi.OUTBOUND, searchString, AppHelper.parseAirlines(airlineFilter)));
+                returnFlights.addAll(presenter.filterFlights(departureFlights, FlightApi.DIRECTION_INBOUND, searchString, AppHelper.parseAirlines(airlineFilter)));
                 presenter.sortFlights(returnFlights, sortMode);
                 adapter = new Adapter_ShowFlights(this, returnFlights, this);
                 shimmerRecycler.setAdapter(adapter);
@@ -209,24 +209,24 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     }
 
     @Override
-    public void onFlightsSorted(ArrayList<FlightInfo> filteredFlights, int sortCode) {
+    public void showSortedFlights(ArrayList<FlightInfo> filteredFlights, int sortCode) {
         // This records the mode and redraws; the adapter still holds returnFlights.
         Activity_ShowFlightReturn.sortMode = sortCode;
         adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void onInterSearchError(String error) {
+    public void showFareError(String error) {
 
     }
 
     @Override
-    public void onError(String errorMessage) {
+    public void showSearchError(String errorMessage) {
 
     }
 
     @Override
-    public void showLoading() {
+    public void showProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -236,7 +236,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -246,27 +246,27 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     }
 
     @Override
-    public void onFlightsLoaded(ArrayList<FlightInfo> filteredFlights) {
+    public void showFlightSegments(ArrayList<FlightInfo> filteredFlights) {
 
     }
 
     @Override
-    public void onInterFlightsLoaded(ArrayList<ExtraInfo> filteredFlights) {
+    public void showFareOptions(ArrayList<ExtraInfo> filteredFlights) {
 
     }
 
     @Override
-    public void onInterFlightsSorted(ArrayList<ExtraInfo> filteredFlights, int sortCode) {
+    public void showSortedItineraries(ArrayList<ExtraInfo> filteredFlights, int sortCode) {
 
     }
 
     @Override
-    public void onFlightsJsonLoaded(String departureFlights) {
+    public void showBookingSuccess(String departureFlights) {
 
     }
 
     @Override
-    public void onMessage(String s) {
+    public void showBookingError(String s) {
 
     }
 

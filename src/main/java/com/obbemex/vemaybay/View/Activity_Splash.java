@@ -16,15 +16,14 @@ import com.obbemex.vemaybay.R;
 
 import unnamed.AccountHelper;
 import unnamed.AppHelper;
-import unnamed.ResultsPresenter;
+import unnamed.AuthApiClient;
 import unnamed.UserAccount;
-import unnamed.UserView;
 
 /**
  * Entry screen: after a one-second delay it checks the network and opens Activity_Main for a
  * logged-in user.
  */
-public class Activity_Splash extends AppCompatActivity implements UserView {
+public class Activity_Splash extends AppCompatActivity implements AuthApiClient.AuthCallback {
     @BindView(R.id.background)
     public ImageView background;
 
@@ -32,7 +31,7 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
     public TextView txtPhienBan;
 
     public Context context;
-    public ResultsPresenter presenter;
+    public AuthApiClient presenter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -40,7 +39,7 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         context = this;
-        presenter = new ResultsPresenter(context, this);
+        presenter = new AuthApiClient(context, this);
         checkNetworkAndEnter();
         // The version text is fixed in code and not read from the installed package.
         txtPhienBan.setText(getString(R.string.version) + " 3.4");
@@ -63,7 +62,7 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
                         finish();
                     } else {
                         if (presenter != null)
-                            presenter.cancel();
+                            presenter.fetchKey();
                     }
                 } else {
                     AppHelper.showRetryMessage(context, R.string.error_internet_, new View.OnClickListener() {
@@ -78,32 +77,32 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
     }
 
     @Override
-    public void onLoadError(String errorMessage) {
+    public void onLoginError(String errorMessage) {
 
     }
 
     @Override
-    public void onLoadSuccess(String successMessage) {
+    public void onUpdateError(String successMessage) {
 
     }
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void showProgressDialog() {
 
     }
 
     @Override
-    public void onUserUpdated(UserAccount account) {
+    public void onUpdateSuccess(UserAccount account) {
 
     }
 
     @Override
-    public void onReady(String warningMessage) {
+    public void onKeyReceived(String warningMessage) {
         // Opens Activity_Main whatever warningMessage holds, then finishes so the splash screen is
         // not left behind.
         runOnUiThread(new Runnable() {
@@ -116,7 +115,7 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
     }
 
     @Override
-    public void onConnectionError(String warningMessage) {
+    public void onKeyError(String warningMessage) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -132,7 +131,7 @@ public class Activity_Splash extends AppCompatActivity implements UserView {
     }
 
     @Override
-    public void onUserLoaded(UserAccount account) {
+    public void onLoginSuccess(UserAccount account) {
 
     }
 }

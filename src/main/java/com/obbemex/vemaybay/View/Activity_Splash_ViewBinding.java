@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Wires txtPhienBan and background on the target. The quoted names only label each lookup and
@@ -16,7 +16,11 @@ import unnamed.ButterKnifeUtils;
  */
 public class Activity_Splash_ViewBinding implements Unbinder {
   public Activity_Splash_ViewBinding(Activity_Splash target, View source) {
-    target.txtPhienBan = ButterKnifeUtils.findRequiredViewAsType(source, R.id.txtPhienBan, "field 'txtPhienBan'", TextView.class);
-    target.background = ButterKnifeUtils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+    target.txtPhienBan = Utils.findRequiredViewAsType(source, R.id.txtPhienBan, "field 'txtPhienBan'", TextView.class);
+    target.background = Utils.findRequiredViewAsType(source, R.id.background, "field 'background'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.DateUtil;
+import unnamed.AppHelper;
 import unnamed.LoadingDialog;
 
 /**
@@ -79,7 +79,7 @@ public class Activity_WebView extends AppCompatActivity {
                     title = getIntent().getStringExtra("TITLE");
                 }
             }
-            DateUtil.setupActionBar(this, W(), title);
+            AppHelper.setupActionBar(this, getSupportActionBar(), title);
             new LoadingDialog(this);
             //set các thuộc tính cho browser
             //ko mở trình duyệt mặc định

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ClickListener;
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Activity_WebView_ViewBinding implements Unbinder {
   /**
@@ -17,16 +17,20 @@ public class Activity_WebView_ViewBinding implements Unbinder {
    * returns.
    */
   public Activity_WebView_ViewBinding(final Activity_WebView target, View source) {
-    target.browser = ButterKnifeUtils.findRequiredViewAsType(source, R.id.webView1, "field 'browser'", WebView.class);
-    target.txtTitle = ButterKnifeUtils.findRequiredViewAsType(source, R.id.actionbar_txtTitle, "field 'txtTitle'", TextView.class);
+    target.browser = Utils.findRequiredViewAsType(source, R.id.webView1, "field 'browser'", WebView.class);
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.actionbar_txtTitle, "field 'txtTitle'", TextView.class);
     View view;
     // The back button is only a click target; it has no field on the activity.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.actionbar_btnBack, "method 'backClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.actionbar_btnBack, "method 'backClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.backClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -22,11 +22,11 @@ import com.obbemex.vemaybay.R;
 
 import unnamed.AccountHelper;
 import unnamed.AppConstants;
-import unnamed.DateUtil;
-import unnamed.FlightSearch;
+import unnamed.AppHelper;
+import unnamed.SearchCriteria;
 
 /**
- * Flight search form. One FlightSearch (searchParams) is edited by every picker and drawn by
+ * Flight search form. One SearchCriteria (searchParams) is edited by every picker and drawn by
  * updateSearchSummary. Activity_Main can push a whole search through onFlightPicked.
  */
 public class Fragment_FlightSearch extends Fragment implements Activity_Main.FlightListener {
@@ -52,7 +52,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
 
     /**
      * These codes must stay distinct. onActivityResult tells the two day pickers apart by them and
-     * reads every other code as a returned FlightSearch.
+     * reads every other code as a returned SearchCriteria.
      */
     public int requestDepCode = 111;
     public int requestArvCode = 112;
@@ -64,7 +64,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
 
 
     /**
-     * Defaults used only when no FlightSearch exists yet. They are computed when the fragment is
+     * Defaults used only when no SearchCriteria exists yet. They are computed when the fragment is
      * constructed: departure is today plus 3 days and return 3 days after that, so 6 days from
      * today.
      */
@@ -72,8 +72,8 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
     public String arvCode = "HAN";
     public String depName = "Hồ Chí Minh";
     public String arvName = "Hà Nội";
-    public String depDate = DateUtil.addDays(DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY), 3);
-    public String returnDate = DateUtil.addDays(depDate, 3);
+    public String depDate = AppHelper.addDays(AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY), 3);
+    public String returnDate = AppHelper.addDays(depDate, 3);
     public int adults = 1;
     public int children = 0;
     public int infants = 0;
@@ -87,13 +87,13 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
      * Stays null until updateSearchSummary builds it or a caller supplies one. The click handlers
      * rely on onCreateView having already filled it.
      */
-    public FlightSearch searchParams = null;
+    public SearchCriteria searchParams = null;
 
     /*********************************************************
      * Calling from Main
      ********************************************************/
     @Override
-    public void onFlightPicked(FlightSearch flightSearch) {
+    public void onFlightPicked(SearchCriteria flightSearch) {
         // If this arrives before onCreateView, the view writes fail inside updateSearchSummary's
         // catch and only searchParams is kept. It is then drawn once onCreateView runs.
         searchParams = flightSearch;
@@ -121,13 +121,13 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             if (searchParams == null) {
                 //xem là trong nước hay trong nước
                 if (Activity_Main.flightType == AppConstants.CODE_FIVE) {
-                    depDate = DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
-                    returnDate = DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
+                    depDate = AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
+                    returnDate = AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
                 } else if (Activity_Main.flightType == AppConstants.CODE_FOUR) {
                     arvName = getString(R.string.error_enter_arv_name);
                     arvCode = "";
                 }
-                searchParams = new FlightSearch(depName, depCode, arvName, arvCode, depDate, returnDate,
+                searchParams = new SearchCriteria(depName, depCode, arvName, arvCode, depDate, returnDate,
                         tripType, adults, children, infants, Activity_Main.flightType, 0);
             }
             //Xét Việc tìm 1 chiều hay khứ hồi mà sửa lại các text
@@ -165,9 +165,9 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             // earlier and 1 when it is later. In month mode a past departure becomes today and a
             // return before departure is set equal to it.
             if (Activity_Main.flightType == AppConstants.CODE_FIVE) {
-                if (DateUtil.compareDates(searchParams.getDepDate(), DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY)) == 2)
-                    searchParams.setDepDate(DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY));
-                if (DateUtil.compareDates(searchParams.getDepDate(), searchParams.getReturnDate()) == 1)
+                if (AppHelper.compareDates(searchParams.getDepDate(), AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY)) == 2)
+                    searchParams.setDepDate(AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY));
+                if (AppHelper.compareDates(searchParams.getDepDate(), searchParams.getReturnDate()) == 1)
                     searchParams.setReturnDate(searchParams.getDepDate());
                 // Month mode shows only the second and third "/" fields. A date a/b/c shows the
                 // thang label, then b/c.
@@ -176,12 +176,12 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             } else {
                 // Day mode: a past departure jumps to today plus 3 days, and a return before
                 // departure moves to 3 days after it. Equal dates are kept.
-                if (DateUtil.compareDates(searchParams.getDepDate(), DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY)) == 2)
-                    searchParams.setDepDate(DateUtil.addDays(DateUtil.getCurrentDate(AppConstants.DATE_FORMAT_DAY), 3));
-                if (DateUtil.compareDates(searchParams.getReturnDate(), searchParams.getDepDate()) == 2)
-                    searchParams.setReturnDate(DateUtil.addDays(searchParams.getDepDate(), 3));
-                txtNgayDi.setText(DateUtil.formatDisplayDate(getContext(), searchParams.getDepDate()));
-                txtNgayVe.setText(DateUtil.formatDisplayDate(getContext(), searchParams.getReturnDate()));
+                if (AppHelper.compareDates(searchParams.getDepDate(), AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY)) == 2)
+                    searchParams.setDepDate(AppHelper.addDays(AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY), 3));
+                if (AppHelper.compareDates(searchParams.getReturnDate(), searchParams.getDepDate()) == 2)
+                    searchParams.setReturnDate(AppHelper.addDays(searchParams.getDepDate(), 3));
+                txtNgayDi.setText(AppHelper.formatDate(getContext(), AppHelper.parseDate(searchParams.getDepDate())));
+                txtNgayVe.setText(AppHelper.formatDate(getContext(), AppHelper.parseDate(searchParams.getReturnDate())));
             }
 
             //In ra lựa chọn của số người
@@ -189,7 +189,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             // Adults are always listed; children and infants only when above zero. For example, 2
             // adults, 0 children and 1 infant give "2 adults, 1 infants" in the string resources'
             // wording.
-            temp = searchParams.getAdults() + " " + getString(R.string.nguoi_lon);
+            temp = searchParams.getAdultCount() + " " + getString(R.string.nguoi_lon);
             if (searchParams.getChildren() > 0) {
                 temp += ", " + searchParams.getChildren() + " " + getString(R.string.tre_em);
             }
@@ -255,9 +255,9 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
      ********************************************************/
     @OnClick(R.id.flights_search_lin_noi_di)
     public void noiDiClick() {
-        // The place picker opens only when DateUtil.isConnected passes; otherwise the tap does
+        // The place picker opens only when AppHelper.checkConnection passes; otherwise the tap does
         // nothing here.
-        if (DateUtil.isConnected(context, null)) {
+        if (AppHelper.checkConnection(context, null)) {
             Intent intent = new Intent(getActivity(), Activity_SelectPlace.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
             intent.putExtra(AppConstants.TYPE_KEY, Activity_SelectPlace.departureMode + "");
@@ -270,7 +270,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
      ********************************************************/
     @OnClick(R.id.flights_search_lin_noi_den)
     public void noiDenClick() {
-        if (DateUtil.isConnected(context, null)) {
+        if (AppHelper.checkConnection(context, null)) {
             Intent intent = new Intent(getActivity(), Activity_SelectPlace.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
             intent.putExtra(AppConstants.TYPE_KEY, Activity_SelectPlace.destinationMode + "");
@@ -292,7 +292,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             txtNgayDi.setError(null);
             txtNgayVe.setError(null);
             // Day pickers return one date string. Month, place and passenger pickers fall to the
-            // last branch and must return a full FlightSearch. A missing extra leaves searchParams
+            // last branch and must return a full SearchCriteria. A missing extra leaves searchParams
             // null, and updateSearchSummary rebuilds it from the field defaults.
             if (requestCode == requestDepDate) {
                 String newDepDate = data.getStringExtra(AppConstants.DEPARTURE_DATE_KEY);
@@ -303,7 +303,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
                 String newReturnDate = data.getStringExtra(AppConstants.ARRIVAL_DATE_KEY);
                 if (searchParams != null) searchParams.setReturnDate(newReturnDate);
             } else {
-                searchParams = (FlightSearch) data.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
+                searchParams = (SearchCriteria) data.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
             }
             updateSearchSummary();
         }
@@ -330,11 +330,11 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
         } else if (searchParams.getDepCode().equals(searchParams.getArvCode())) {
             txtNoiDen.setError("");
             Toast.makeText(context, (getString(R.string.error_dep_must_not_like_arv)), Toast.LENGTH_SHORT).show();
-        } else if (DateUtil.compareDates(searchParams.getDepDate(), searchParams.getReturnDate()) == 1) {
+        } else if (AppHelper.compareDates(searchParams.getDepDate(), searchParams.getReturnDate()) == 1) {
             txtNgayVe.setError("");
             Toast.makeText(context, (getString(R.string.error_date_dep_must_before_date_arv)), Toast.LENGTH_SHORT).show();
         } else {
-            if (DateUtil.isConnected(context, null)) {
+            if (AppHelper.checkConnection(context, null)) {
                 Intent intent;
                 // The flight type picks the result screen. A type other than CODE_FIVE, CODE_FOUR
                 // or CODE_THREE starts nothing and saves nothing.

@@ -6,8 +6,8 @@ import butterknife.Unbinder;
 
 import com.obbemex.vemaybay.R;
 
-import unnamed.ClickListener;
-import unnamed.ButterKnifeUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class Fragment_Home_ViewBinding implements Unbinder {
   /**
@@ -16,34 +16,38 @@ public class Fragment_Home_ViewBinding implements Unbinder {
    */
   public Fragment_Home_ViewBinding(final Fragment_Home target, View source) {
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.home_btn_domes_flights, "method 'DomesClick'");
+    view = Utils.findRequiredView(source, R.id.home_btn_domes_flights, "method 'DomesClick'");
     // target is final because these listeners capture it and call it on every later tap.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.DomesClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.home_btn_inter_flights, "method 'InterClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.home_btn_inter_flights, "method 'InterClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.InterClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.home_btn_cheap_flights, "method 'CheapClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.home_btn_cheap_flights, "method 'CheapClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.CheapClick();
       }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.home_btn_news, "method 'NewsClick'");
-    view.setOnClickListener(new ClickListener() {
+    view = Utils.findRequiredView(source, R.id.home_btn_news, "method 'NewsClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.NewsClick();
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -1,0 +1,17 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * The passenger screen as BaggagePresenter reports to it, on the main thread. tag is the one given
+ * to loadBaggages (AppConstants.PAGE_SIZE departure, RETRY_COUNT return).
+ */
+public interface BaggageView {
+    void showBagages(ArrayList<Baggage> bagages, String flightKey, int tag);
+
+    void hideBagages(String flightKey, String airportID, int tag);
+
+    void showLoading();
+
+    void hideLoading();
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.gms.common.api.ApiException (Google Play services, not served here): the
+// failure of a sign-in task. Its message is the status code.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+
+    private final int statusCode;
+
+    public ApiException(int statusCode) {
+        super(String.valueOf(statusCode));
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
