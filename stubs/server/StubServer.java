@@ -95,6 +95,7 @@ public class StubServer {
     final Set<String> keys = new HashSet<>();
     final Map<String, Map<String, String>> users = new LinkedHashMap<>();
     final List<Map<String, String>> bookings = new ArrayList<>();
+    HttpServer http;
 
     public static void main(String[] args) throws Exception {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8765);
@@ -111,6 +112,12 @@ public class StubServer {
             }
         }
         return running;
+    }
+
+    /** Stops the running server, so that requests get no answer until start() brings up a new one. */
+    public static synchronized void stop() {
+        if (running != null) running.http.stop(0);
+        running = null;
     }
 
     /** Each stored booking's form fields plus its "booking_no", in the order they came. */
@@ -140,6 +147,7 @@ public class StubServer {
         HttpHandler files = this::file;
         for (String path : new String[]{"/logo/", "/banner/", "/news/", "/page/"}) http.createContext(path, files);
         http.start();
+        this.http = http;
     }
 
     enum Guard { NONE, DEVICE, KEY }
@@ -199,7 +207,8 @@ public class StubServer {
                 return obj("error", "false", "message", "Update successfully");
             }
         }
-        return error("Unknown user");
+        // The app's update parser takes an answer without "error" as the failed update.
+        return obj("message", "Unknown user");
     }
 
     // ---------------------------------------------------------------- domestic flights

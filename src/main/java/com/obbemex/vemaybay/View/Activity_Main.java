@@ -140,11 +140,10 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
     }
 
     public void loadFlightHistory(int triptype){
-        // Entries whose trip type is 1 are never listed, even when triptype is 1.
         ArrayList<SearchCriteria> list = AccountHelper.getFlightHistory(context);
         ArrayList<SearchCriteria> listTmp = new ArrayList<>();
         for(int i = 0; i < list.size(); i++){
-            if(list.get(i).getTripType() == triptype && list.get(i).getTripType() != 1 ){
+            if(list.get(i).getFlightType() == triptype){
                 listTmp.add(list.get(i));
             }
         }
@@ -291,10 +290,18 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
         drawer.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
+        // The drawer's header (avatar and name) opens the profile, which asks for login when signed out.
+        navigationView.getHeaderView(0).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(context, Activity_InfoUser.class));
+            }
+        });
 
         // set default fragment
+        flightType = AppConstants.CODE_THREE;
         AppHelper.replaceFragment(context, new Fragment_FlightSearch());
-        toolbar.setTitle(getString(R.string.menu_domes_flights));
+        setTitle(getString(R.string.menu_domes_flights));
         navigationView.getMenu().getItem(1).setChecked(true);
         // Repeats the domestic branch of showFragmentByTitle by hand, because the options menu is
         // not created until after onCreate.

@@ -112,11 +112,11 @@ public class Activity_SelectMonth extends AppCompatActivity implements Adapter_S
 
                 ArrayList<String> months = new ArrayList<>();
                 // Runs for i from 0 to 10 inclusive, giving 11 months starting with the current
-                // one. Calendar is lenient by default, so a month index past 11 rolls into the
-                // next year: index 10 + 3 = 13 becomes February of the following year.
+                // one. add() rolls past December into the next year and, from the 29th to the
+                // 31st, keeps the day inside the shorter month instead of spilling into the next.
                 for (int i = 0; i <= 10; i++){
                     Calendar k_cal = Calendar.getInstance();
-                    k_cal.set(Calendar.MONTH, k_cal.get(Calendar.MONTH) + i);
+                    k_cal.add(Calendar.MONTH, i);
                     String month = getResources().getString(R.string.thang) + " " + new SimpleDateFormat("MM, yyyy", Locale.getDefault()).format(k_cal.getTime());
                     months.add(month);
                 }

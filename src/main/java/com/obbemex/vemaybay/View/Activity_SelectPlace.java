@@ -155,13 +155,13 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
         if (searchInfo != null){
             if (currentMode == departureMode) {
                 searchInfo.setDepCode(item.getCode());
-                // Strips "(code)" from the name: "City (ABC)" with code ABC becomes "City " with
-                // the trailing space kept.
-                searchInfo.setDepName(item.getName().replace("("+item.getCode()+")", ""));
+                // Strips "(code)" from the name: "City (ABC)" with code ABC becomes "City", as
+                // the form adds " (ABC)" itself.
+                searchInfo.setDepName(item.getName().replace("("+item.getCode()+")", "").trim());
             }
             else if (currentMode == destinationMode) {
                 searchInfo.setArvCode(item.getCode());
-                searchInfo.setArvName(item.getName().replace("("+item.getCode()+")", ""));
+                searchInfo.setArvName(item.getName().replace("("+item.getCode()+")", "").trim());
             }
         }
         // When searchInfo is null the result is still RESULT_OK, with a null extra.

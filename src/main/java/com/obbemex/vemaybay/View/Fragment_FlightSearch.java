@@ -341,7 +341,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
                 if (searchParams.getFlightType() == AppConstants.CODE_FIVE) {
                     intent = new Intent(getActivity(), Activity_ShowCheapFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.DEPARTURE_DATE_KEY);
+                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.DEFAULT_LIMIT);
                 } else if (searchParams.getFlightType() == AppConstants.CODE_FOUR) {
                     intent = new Intent(getActivity(), Activity_ShowFlightInter.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
