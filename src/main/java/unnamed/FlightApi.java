@@ -76,10 +76,10 @@ public class FlightApi {
     public void searchFlights(String return_type, String provider_code, SearchCriteria searchCriteria) {
         try {
 
-            // A new list is made on every search. parseFlightSegment appends to whatever list this
-            // field holds when it runs, and the same list object is handed to
-            // onFlightSegmentsLoaded.
-            flightSegments = new ArrayList<FlightInfo>();
+            // One list serves every search of this FlightApi (the four provider searches of one
+            // screen), whichever answers first. parseFlightSegment appends to it, and the same list
+            // object is handed to onFlightSegmentsLoaded.
+            if (flightSegments == null) flightSegments = new ArrayList<FlightInfo>();
 
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
@@ -239,7 +239,7 @@ public class FlightApi {
      * Reads one segment object and appends a FlightInfo to flightSegments, but only when it has
      * "fares". Never throws.
      */
-    public void parseFlightSegment(JSONObject object, int direction) {
+    public synchronized void parseFlightSegment(JSONObject object, int direction) {
         // Keys that are absent stay "". Any exception, such as "airline" or "fares" not being an
         // object, is logged and drops only this segment. The caller's loop carries on with the
         // next element.
@@ -396,7 +396,7 @@ public class FlightApi {
 
             formBuilder.addFormDataPart("subtotal", summary.getSubtotal());
             formBuilder.addFormDataPart("bag_fee", summary.getBaggagePrice());
-            formBuilder.addFormDataPart("delivery_fee", contactInfo.getDeliveryFee());
+            formBuilder.addFormDataPart("delivery_fee", summary.getDeliveryFee());
             // Totals come from the summary as given. This method does not recompute them from the
             // counts or prices.
             formBuilder.addFormDataPart("total_amount", summary.getTotalAmount());

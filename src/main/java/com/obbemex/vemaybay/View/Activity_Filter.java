@@ -307,6 +307,7 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
                 shimmerRecycler.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
                 adapter=new Adapter_AirSearch(context,airlines,this);
                 shimmerRecycler.setAdapter(adapter);
+                updateHangHKAllCheck();
             }
         }
         catch (Exception ex) {

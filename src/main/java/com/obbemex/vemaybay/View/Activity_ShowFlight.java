@@ -49,7 +49,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     public static String searchText = "";
     /**
      * An empty string means the airline filter has not been built yet. Once set, it is reused
-     * until the filter screen returns a new value.
+     * until the filter screen returns a new value; a new search clears it with searchText.
      */
     public static String airlineJson = "";
 
@@ -100,7 +100,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void showSearchError(String error) {
+    public synchronized void showSearchError(String error) {
         Log.v("loiii", "" + error);
         // An error also counts as a finished search, so loading ends after four callbacks in any
         // mix of results and errors.
@@ -114,7 +114,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     }
 
     @Override
-    public void showFlightSegments(ArrayList<FlightInfo> list) {
+    public synchronized void showFlightSegments(ArrayList<FlightInfo> list) {
         // Each result replaces the whole list rather than appending to it, and is filtered with
         // FlightApi.DIRECTION_OUTBOUND.
         allFlights.clear();
@@ -230,6 +230,8 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
         // Without search criteria no search starts and only the "nothing" panel is shown.
         if (searchParams != null) {
             AppHelper.setupFlightToolbar(this, getSupportActionBar(), searchParams, this, false, false);
+            searchText = "";
+            airlineJson = "";
             allFlights = new ArrayList<>();
             shownFlights = new ArrayList<>();
             shimmerRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
@@ -249,7 +251,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     public void showBookingError(String status) {
     }
 
-    @OnClick({R.id.sdt1})
+    @OnClick({R.id.success_txt_sdt1})
     public void sdt1Click() {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
         Intent intent = new Intent("android.intent.action.DIAL");
@@ -257,7 +259,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
         startActivity(intent);
     }
 
-    @OnClick({R.id.sdt2})
+    @OnClick({R.id.success_txt_sdt2})
     public void sdt2Click() {
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + context.getString(R.string.sdt2_value)));

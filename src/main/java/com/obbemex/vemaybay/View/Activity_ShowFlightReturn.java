@@ -65,7 +65,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     public static String searchString = "";
     /**
      * An empty airlineFilter means the airline list has not been built yet; onFilterClick builds
-     * it on first use. Both strings persist across instances.
+     * it on first use. onCreate clears both strings for each new list.
      */
     public static String airlineFilter = "";
     public static int filterRequestCode = 121;
@@ -85,6 +85,8 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
         ButterKnife.bind(this);
         context = this;
         presenter = new FlightSearchPresenter(this, this);
+        searchString = "";
+        airlineFilter = "";
         if (getIntent() != null) {
             if ((SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY) != null)
                 searchRequest = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
