@@ -150,11 +150,12 @@ public class Activity_InfoUser extends AppCompatActivity implements AuthApiClien
 
     @Override
     public void onUpdateSuccess(UserAccount userInfo) {
-        // Inside the Runnable, userInfo is the parameter, not the field. The field still holds the
-        // account loaded in onCreate.
+        // Inside the Runnable, userInfo is the parameter; it also becomes the field, so Save
+        // compares the fields against the account just saved.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                Activity_InfoUser.this.userInfo = userInfo;
                 AccountHelper.saveAccount(context, userInfo);
                 showUserInfo(userInfo);
                 // Must come after showUserInfo. Its setText calls fire the text watchers, and
@@ -264,12 +265,13 @@ public class Activity_InfoUser extends AppCompatActivity implements AuthApiClien
     @Override
     public void onResume() {
         super.onResume();
-        // When signed out, this opens login in MODE_USER. This screen is not finished and stays
-        // below it.
+        // When signed out, this opens login in MODE_USER and finishes; login opens a new profile,
+        // so Back does not lead to this empty one.
         if (!AccountHelper.isLoggedIn(context)) {
             Intent intent = new Intent(context, Activity_Login.class);
             intent.putExtra(AppConstants.TYPE_KEY, Activity_Login.MODE_USER);
             startActivity(intent);
+            finish();
         }
     }
 

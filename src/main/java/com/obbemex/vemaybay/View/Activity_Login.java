@@ -207,7 +207,7 @@ public class Activity_Login extends AppCompatActivity implements AuthApiClient.A
 
             String idToken = account.getDisplayName();
             String email = account.getEmail();
-            String url = account.getPhotoUrl().toString();
+            String url = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
             // Values are read from the account before signing out of Google. The sign-out
             // completes asynchronously, and the presenter call does not wait for it.
             signOutGoogle();
