@@ -11,7 +11,7 @@ public class BookingSummary implements Serializable {
     private String deliveryPrice = "", adultPrice = "", childPrice = "", infantPrice = "", taxFee = "",
             totalPrice = "", discountCode = "", promoPrice = "0", obAircode = "", obBasePrice = "", ibAircode = "",
             ibBasePrice = "", baggagePrice = "", subtotal = "", totalAmount = "", departBaggage = "",
-            returnBaggage = "";
+            returnBaggage = "", deliveryFee = "";
 
     public BookingSummary() {
     }
@@ -28,7 +28,9 @@ public class BookingSummary implements Serializable {
     }
 
     public String getDeliveryPrice() { return deliveryPrice; }
-    public void setDeliveryPrice(String deliveryPrice) { this.deliveryPrice = deliveryPrice; }
+    /** The fee the chosen payment method adds (deliveryPrice for home delivery, else 0), sent with the booking. */
+    public String getDeliveryFee() { return deliveryFee; }
+    public void setDeliveryFee(String deliveryFee) { this.deliveryFee = deliveryFee; }
     public String getAdultPrice() { return adultPrice; }
     public String getChildPrice() { return childPrice; }
     public String getInfantPrice() { return infantPrice; }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * The booking's contact: title (gender), name, mobile, email, address, note, payment type
- * ("1".."3") and the delivery fee sent with the booking.
+ * ("1".."3") and the delivery fee it was made with (the booking sends the summary's fee).
  */
 public class ContactInfo implements Serializable {
     private String gender = "0", name = "", mobile = "", email = "", address = "", note = "", paymentType = "3",
@@ -34,7 +34,6 @@ public class ContactInfo implements Serializable {
     public String getNote() { return note; }
     public String getRemark() { return note; }
     public String getPaymentType() { return paymentType; }
-    public String getDeliveryFee() { return deliveryFee; }
     /** Activity_AddContact carries the last value over through this name when it rebuilds the contact. */
     public String getId() { return deliveryFee; }
 }

@@ -194,7 +194,7 @@ public class Activity_AddContact extends AppCompatActivity {
                 user = AccountHelper.getLoggedUser(context);
                 if (user != null) {
                     AccountHelper.saveAccount(context, new UserAccount(user.getId(), user.getUsername(),
-                            contact.getName(), contact.getEmail(), contact.getPhone(), contact.getAddress(), user.getAvatar(), false));
+                            contact.getName(), contact.getEmail(), contact.getPhone(), user.getAddress(), user.getAvatar(), false));
                 }
             }
             Intent intent = new Intent();
@@ -240,6 +240,7 @@ public class Activity_AddContact extends AppCompatActivity {
         if (contact != null) {
             Log.v("contactcontact", "contact: " + contact.getPhone());
             // STATE_NONE maps to radOng; every other value selects radBa.
+            gender = Integer.parseInt(contact.getGender());
             if (Integer.parseInt(contact.getGender()) == AppConstants.STATE_NONE) {
                 radOng.setChecked(true);
                 radBa.setChecked(false);

@@ -148,10 +148,10 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             priceSummary = (BookingSummary) getIntent().getSerializableExtra(AppConstants.PRICE_KEY);
         }
 
-        // Trip type CODE_FOUR carries one combined ExtraInfo and no separate flights. In that case
+        // Flight type CODE_FOUR carries one combined ExtraInfo and no separate flights. In that case
         // departFlight and returnFlight stay null for the adapter, the price summary and the
         // success screen.
-        if (searchCriteria != null && searchCriteria.getTripType() == AppConstants.CODE_FOUR) {
+        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
             if (getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY) != null) {
                 flightResponse = (ExtraInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY);
             }
@@ -566,7 +566,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
     public void buildSegments() {
         segments = new ArrayList<AirportInfo>();
         // Kiem tra value
-        if (searchCriteria != null && searchCriteria.getTripType() == AppConstants.CODE_FOUR) {
+        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
             if (flightResponse != null) {
                 segments = buildFlightList(flightResponse);
             }
@@ -765,7 +765,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             linDeliveryPrice.setVisibility(View.GONE);
             deliveryPrice = 0;
         }
-        totalAmount = totalPrice + sumAmount - promoPrice - deliveryPrice;
+        totalAmount = totalPrice + sumAmount - promoPrice + deliveryPrice;
 
         // Update to price summary
         bookingSummary.setSumPrice("" + sumAmount);
@@ -774,7 +774,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         txtTotalPrice.setText(AppHelper.formatPrice(bookingSummary.getSubtotal()) + " " + getString(R.string.vnd));
         txtBagagePrice.setText(AppHelper.formatPrice("" + bookingSummary.getBaggagePrice()) + " " + getString(R.string.vnd));
         txtPromoPrice.setText(AppHelper.formatPrice("" + bookingSummary.getPromoPrice()) + " " + getString(R.string.vnd));
-        txtTotalAmountPrice.setText(AppHelper.formatPrice("" + bookingSummary.getTotalPrice()) + " " + getString(R.string.vnd));
+        txtTotalAmountPrice.setText(AppHelper.formatPrice("" + bookingSummary.getTotalAmount()) + " " + getString(R.string.vnd));
     }
 
     /**
@@ -814,7 +814,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                     // A missing position gives -1.
                     int extraPosition = data.getIntExtra(Activity_AddPassenger.extraPosition, -1);
                     passengers.set(extraPosition, passengerInfo);
-                    adapter.notifyDataSetChanged();
+                    adapter.resetCounts();
                     updatePrices(passengers, priceSummary, contactInfo);
                 }
             } else if (requestCode == requestPromo) {
@@ -863,7 +863,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                     buildSegments();
                     // Uses the fee from the latest updatePrices call, so it must come after any
                     // contact, passenger or promo change.
-                    priceSummary.setDeliveryPrice("" + deliveryPrice);
+                    priceSummary.setDeliveryFee("" + deliveryPrice);
                     AlertDialog.Builder builder = new AlertDialog.Builder(context);
                     builder.setTitle(context.getString(R.string.thong_tin_da_chinh_xac));
                     builder.setMessage(context.getString(R.string.moi_sai_sot_deu_mat_phi));
