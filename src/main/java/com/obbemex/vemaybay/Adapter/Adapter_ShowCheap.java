@@ -47,10 +47,10 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
     public int totalCells;
 
     /**
-     * dates is static, so every instance shares one list, and each new adapter clears and refills
-     * it.
+     * The grid's cells as "yyyy-MM-dd", one list per adapter, so each calendar screen reads its own
+     * month.
      */
-    public static List<String> dates;
+    public List<String> dates;
 
 
     public Context context;

@@ -271,13 +271,14 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
                 } else {
                     calendar.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 1);
                 }
-                // The departure date follows the shown month, and a return date that would fall
-                // before it is moved up to match.
+                // The date this calendar picks (the return date on the return calendar) follows the
+                // shown month; on the departure calendar a return date before it is moved up.
                 if (searchParams != null) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault());
-                    searchParams.setDepartureDate(simpleDateFormat.format(calendar.getTime()));
+                    if (tripType == AppConstants.DEFAULT_OFFSET) searchParams.setReturnDate(simpleDateFormat.format(calendar.getTime()));
+                    else searchParams.setDepartureDate(simpleDateFormat.format(calendar.getTime()));
                 }
-                if (AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
+                if (tripType != AppConstants.DEFAULT_OFFSET && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
                     searchParams.setReturnDate(searchParams.getDepartureDate());
                 }
                 txtTitle.setText(getString(R.string.thang) + " " + DateFormat.format("MM, yyyy", calendar));
@@ -315,8 +316,9 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
                     if (AppHelper.compareDates(today, new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(calendar.getTime())) == 1) {
                         day = today;
                     }
-                    searchParams.setDepartureDate(day);
-                    if (AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
+                    if (tripType == AppConstants.DEFAULT_OFFSET) searchParams.setReturnDate(day);
+                    else searchParams.setDepartureDate(day);
+                    if (tripType != AppConstants.DEFAULT_OFFSET && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
                         searchParams.setReturnDate(searchParams.getDepartureDate());
                     }
                 }
