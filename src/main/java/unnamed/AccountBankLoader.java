@@ -6,13 +6,10 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -23,7 +20,6 @@ import org.json.JSONObject;
  * Loads the bank accounts that payments can be made to.
  */
 public class AccountBankLoader {
-    public static int TIMEOUT_SECONDS = 30;
     public AccountBankView view;
     public Context context;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -36,21 +32,8 @@ public class AccountBankLoader {
     public void loadAccounts() {
         if (view != null) view.showLoading();
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
-                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder()
-                    .url(ConfigReader.getValue(AppConstants.BANK_URL))
-                    .post(formBody)
-                    .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getToken(context))
-                    .build();
-            client.newCall(request).enqueue(new Callback() {
+            ApiRequest.post(ConfigReader.getValue(AppConstants.BANK_URL), new MultipartBody.Builder()
+                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS)), AccountHelper.getToken(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     report(null, e.getMessage());

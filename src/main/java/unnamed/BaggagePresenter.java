@@ -6,13 +6,10 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -24,7 +21,6 @@ import org.json.JSONObject;
  * failed request goes to hideBagages.
  */
 public class BaggagePresenter {
-    public static int TIMEOUT_SECONDS = 30;
     public BaggageView view;
     public Context context;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -37,25 +33,12 @@ public class BaggagePresenter {
     public void loadBaggages(String airlineCode, final String startPoint, String endPoint, final String flightKey, final int tag) {
         if (view != null) view.showLoading();
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
+            ApiRequest.post(ConfigReader.getValue(AppConstants.BAGGAGE_URL), new MultipartBody.Builder()
                     .addFormDataPart("airline_code", airlineCode)
                     .addFormDataPart("start_point", startPoint)
                     .addFormDataPart("end_point", endPoint)
                     .addFormDataPart("flight_key", flightKey)
-                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder()
-                    .url(ConfigReader.getValue(AppConstants.BAGGAGE_URL))
-                    .post(formBody)
-                    .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getToken(context))
-                    .build();
-            client.newCall(request).enqueue(new Callback() {
+                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS)), AccountHelper.getToken(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     report(null, flightKey, startPoint, tag);

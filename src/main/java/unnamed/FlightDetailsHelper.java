@@ -11,13 +11,10 @@ import android.widget.TextView;
 import com.obbemex.vemaybay.R;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -28,7 +25,6 @@ import org.json.JSONObject;
  * chosen domestic flights. Results reach the listener on the main thread.
  */
 public class FlightDetailsHelper {
-    public static int TIMEOUT_SECONDS = 30;
     public FlightDetailsListener listener;
     public Context context;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -76,8 +72,7 @@ public class FlightDetailsHelper {
     public void loadPrice(String flightKey, String fareKey, String adt, String chd, String inf, String retFlightKey, String retFareKey) {
         if (listener != null) listener.showLoading();
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
+            ApiRequest.post(ConfigReader.getValue(AppConstants.PRICE_URL), new MultipartBody.Builder()
                     .addFormDataPart("flight_key", flightKey)
                     .addFormDataPart("fare_key", fareKey)
                     .addFormDataPart("adt_count", adt)
@@ -85,19 +80,7 @@ public class FlightDetailsHelper {
                     .addFormDataPart("inf_count", inf)
                     .addFormDataPart("ret_flight_key", retFlightKey)
                     .addFormDataPart("ret_fare_key", retFareKey)
-                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder()
-                    .url(ConfigReader.getValue(AppConstants.PRICE_URL))
-                    .post(formBody)
-                    .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getToken(context))
-                    .build();
-            client.newCall(request).enqueue(new Callback() {
+                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS)), AccountHelper.getToken(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     reportError(e.getMessage());

@@ -5,13 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONException;
@@ -21,7 +18,6 @@ import org.json.JSONObject;
  * Checks a promo code with the server. A valid code comes back with its discount in VND.
  */
 public class PromotionPresenter {
-    public static int TIMEOUT_SECONDS = 30;
     public PromotionView view;
     public Context context;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -34,22 +30,9 @@ public class PromotionPresenter {
     public void applyPromo(final String code) {
         if (view != null) view.showLoading();
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
+            ApiRequest.post(ConfigReader.getValue(AppConstants.PROMO_URL), new MultipartBody.Builder()
                     .addFormDataPart("code", code)
-                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder()
-                    .url(ConfigReader.getValue(AppConstants.PROMO_URL))
-                    .post(formBody)
-                    .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getToken(context))
-                    .build();
-            client.newCall(request).enqueue(new Callback() {
+                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS)), AccountHelper.getToken(context), new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     report(false, 0, code, e.getMessage());

@@ -6,13 +6,10 @@ import android.os.Looper;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
@@ -23,7 +20,6 @@ import org.json.JSONObject;
  * Asks the given URL for the list of published app versions.
  */
 public class UpdateRequest {
-    public static int TIMEOUT_SECONDS = 30;
     public VersionListener listener;
     public Context context;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -36,17 +32,8 @@ public class UpdateRequest {
     public void execute(String url) {
         if (listener != null) listener.onStart();
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
-                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder().url(url).post(formBody).build();
-            client.newCall(request).enqueue(new Callback() {
+            ApiRequest.post(url, new MultipartBody.Builder()
+                    .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS)), null, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     report(null, 0, e.getMessage());

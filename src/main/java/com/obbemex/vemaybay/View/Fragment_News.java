@@ -18,19 +18,17 @@ import com.obbemex.vemaybay.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.Response;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.ApiRequest;
 import unnamed.AppConstants;
 import unnamed.ConfigReader;
 import unnamed.NewsItem;
@@ -39,7 +37,6 @@ import unnamed.NewsItem;
  * News list. The toolbar's news item reloads it; a tapped item opens its page in Activity_WebView.
  */
 public class Fragment_News extends Fragment implements Activity_Main.NewsListener, Adapter_News.OnNewsClickListener {
-    public static int TIMEOUT_SECONDS = 30;
     public RecyclerView recyclerView;
     public View txtEmpty;
     public ArrayList<NewsItem> newsItems = new ArrayList<>();
@@ -84,18 +81,9 @@ public class Fragment_News extends Fragment implements Activity_Main.NewsListene
 
     public void loadNews() {
         try {
-            MultipartBody formBody = new MultipartBody.Builder()
-                    .setType(MultipartBody.FORM)
+            ApiRequest.post(ConfigReader.getValue(AppConstants.NEWS_URL), new MultipartBody.Builder()
                     .addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS))
-                    .addFormDataPart("query", "")
-                    .build();
-            OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .build();
-            Request request = new Request.Builder().url(ConfigReader.getValue(AppConstants.NEWS_URL)).post(formBody).build();
-            client.newCall(request).enqueue(new Callback() {
+                    .addFormDataPart("query", ""), null, new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     showNews(new ArrayList<NewsItem>());
