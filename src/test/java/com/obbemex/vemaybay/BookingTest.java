@@ -1,5 +1,6 @@
 package com.obbemex.vemaybay;
 
+import static com.obbemex.vemaybay.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -120,11 +121,6 @@ public class BookingTest {
     }
 
     /** Butterknife's click handlers take one click per frame: the main looper runs after each. */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

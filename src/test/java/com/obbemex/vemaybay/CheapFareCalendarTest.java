@@ -1,5 +1,6 @@
 package com.obbemex.vemaybay;
 
+import static com.obbemex.vemaybay.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -67,11 +68,6 @@ public class CheapFareCalendarTest {
     }
 
     /** A tap, then the frame after it (the bound buttons take one tap per frame). */
-    static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The grid cell of a day of the shown month, laid out on a tall screen. */
     static View cell(Activity_ShowCheapFlight screen, int day) {
         screen.gridview.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),

@@ -1,5 +1,6 @@
 package com.obbemex.vemaybay;
 
+import static com.obbemex.vemaybay.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -231,11 +232,6 @@ public class SearchFormTest {
     }
 
     /** ButterKnife's click handlers take one click until the main looper has run. */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

@@ -3,6 +3,7 @@ package com.obbemex.vemaybay;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -16,6 +17,12 @@ public final class TestSupport {
 
     public static StubServer server() {
         return StubServer.start(8765);
+    }
+
+    /** Taps a view, then runs the main looper: butterknife takes one tap until the looper has run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper (its clock too, for delayed posts) until the condition holds, for at most ten seconds. */
