@@ -204,6 +204,8 @@ public class StubServer {
         for (Map<String, String> user : users.values()) {
             if (user.get("id").equals(form.get("user_id"))) {
                 for (String field : new String[]{"name", "phone_mobile", "address"}) user.put(field, form.get(field));
+                // The app reads the email from "user_name"; the map keeps the Google account it signs in with.
+                user.put("user_name", form.get("email"));
                 return obj("error", "false", "message", "Update successfully");
             }
         }

@@ -45,7 +45,7 @@ public class AuthApiClient {
             new ArrayList<>();
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
-            // Config values pass through ConfigReader.get rather than being used as stored, so
+            // Config values pass through ConfigReader.getValue rather than being used as stored, so
             // AppConstants entries must stay in the form it reads.
             formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
             MultipartBody formBody = formBuilder.build();
@@ -164,9 +164,12 @@ public class AuthApiClient {
                                 // server text does not matter.
                                 String message = object.getString("message").toString().trim();
                                 if (message.equals("Register successfully")) {
-                                    // A registration fills only id. Every other field stays "" and
-                                    // isNew stays true.
+                                    // A registration keeps the login source, user name and name it
+                                    // has just posted; phone and address stay "" and isNew true.
                                     isNew = true;
+                                    logSrc = _loinSrc;
+                                    userName = _userName;
+                                    name = _name;
                                     if (object.has("user_id")) {
                                         id = object.getString("user_id");
                                     }

@@ -100,7 +100,9 @@ public class AccountTest {
         Activity_InfoUser profile = open(shadowOf(login).getNextStartedActivity());
         assertFalse(profile.isFinishing());
         assertEquals(saved.getId(), profile.userInfo.getId());
-        assertEquals(saved.getFullname(), profile.txtFullname.getText().toString());
+        assertEquals("Nguyen Van An", saved.getFullname());
+        assertEquals("Nguyen Van An", profile.txtFullname.getText().toString());
+        assertEquals("new.user@example.com", profile.txtEmail.getText().toString());
     }
 
     @Test
@@ -186,7 +188,7 @@ public class AccountTest {
         assertEquals(View.GONE, save.getVisibility());
 
         profile.txtFullname.setText("Le Van Cuong");
-        profile.txtEmail.setText("edit.user@example.com");
+        profile.txtEmail.setText("cuong.le@example.com");
         profile.txtMobile.setText("0912345678");
         profile.txtAddress.setText("Da Nang");
         assertEquals(View.VISIBLE, save.getVisibility());
@@ -206,6 +208,7 @@ public class AccountTest {
         profile = open(shadowOf(signIn(loginIntent(), google)).getNextStartedActivity());
         assertEquals("0912345678", profile.txtMobile.getText().toString());
         assertEquals("Da Nang", profile.txtAddress.getText().toString());
+        assertEquals("cuong.le@example.com", profile.txtEmail.getText().toString());
     }
 
     @Test
