@@ -120,7 +120,6 @@ public class BookingTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 
-    /** Butterknife's click handlers take one click per frame: the main looper runs after each. */
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -196,6 +195,7 @@ public class BookingTest {
         Activity_AddPassenger add = editor(screen, 0);
         assertEquals(View.GONE, add.findViewById(R.id.add_passenger_lin_ngay_sinh).getVisibility());
         assertEquals("Hành lý xách tay 7kg", text(add, R.id.add_passenger_txt_hanh_ly_xt_dep));
+        assertEquals(View.GONE, add.findViewById(R.id.add_passenger_lin_hanh_ly_arv).getVisibility()); // one way: no return baggage
         type(add, R.id.add_passenger_txt_ho_ten, "Nguyễn Văn An");
         click(item((RecyclerView) add.findViewById(R.id.recycler_view_bagage), 1).findViewById(R.id.item_bagage_lin_content));
         click(add.findViewById(R.id.add_passenger_btn_save));

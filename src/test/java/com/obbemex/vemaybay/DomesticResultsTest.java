@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
@@ -137,6 +138,7 @@ public class DomesticResultsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listShowsShimmerThenOutboundFlightsByPrice() throws Exception {
         ActivityController<Activity_ShowFlight> controller =
                 Robolectric.buildActivity(Activity_ShowFlight.class, results(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT))).create();
@@ -145,6 +147,12 @@ public class DomesticResultsTest {
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.lin_loading).getVisibility());
         Activity_ShowFlight screen = controller.start().postCreate(null).resume().visible().get();
         TestSupport.waitFor(() -> screen.findViewById(R.id.lin_loading).getVisibility() == View.GONE);
+        // On a 360dp-wide phone each row's stop text shows whole, on one line of its own.
+        RecyclerView shown = screen.findViewById(R.id.shimmer_recycler_view);
+        assertTrue(shown.getChildCount() > 0);
+        for (int i = 0; i < shown.getChildCount(); i++) {
+            assertEquals(1, ((TextView) shown.getChildAt(i).findViewById(R.id.item_show_flight_txtDungNghi)).getLineCount());
+        }
 
         // The flights of all four providers (however their answers interleave), cheapest first.
         Set<String> airlines = new HashSet<>();

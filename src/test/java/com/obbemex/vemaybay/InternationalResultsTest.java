@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -124,8 +125,16 @@ public class InternationalResultsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void itinerariesAreListedWithTheAirlineLogosFromTheServer() throws Exception {
         final Activity_ShowFlightInter screen = listed(search("SGN", "BKK", AppConstants.DEFAULT_LIMIT, 1, 0));
+        // On a 360dp-wide phone the stop text shows whole, and each row fits its ticket background.
+        TestSupport.waitFor(() -> screen.shimmerRecycler.getChildCount() == 4);
+        for (int i = 0; i < 4; i++) {
+            View shown = screen.shimmerRecycler.getChildAt(i);
+            assertEquals(1, ((TextView) shown.findViewById(R.id.item_show_flight_txtDungNghi)).getLineCount());
+            assertEquals(shown.getHeight(), shown.findViewById(R.id.ticketView).getHeight());
+        }
         List<View> rows = rows(screen.shimmerRecycler);
         assertEquals(4, rows.size());
         boolean oneStop = false;

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -81,6 +82,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void drawerItemsAndHomeButtonsOpenTheirScreens() {
         Activity_Main main = start().get();
         assertTrue(shown(main) instanceof Fragment_FlightSearch);
@@ -98,6 +100,12 @@ public class MainScreenTest {
             assertEquals(types[i] != 0, main.optionsMenu.findItem(R.id.menu_main_history).isVisible());
             assertEquals(items[i] == R.id.nav_news, main.optionsMenu.findItem(R.id.menu_main_news).isVisible());
             if (types[i] != 0) assertEquals(types[i], ((Fragment_FlightSearch) screen).searchParams.getFlightType());
+            // On a 360dp-wide phone the toolbar's items leave room for the whole title.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < main.toolbar.getChildCount(); c++) {
+                View child = main.toolbar.getChildAt(c);
+                if (child instanceof TextView) assertEquals(0, ((TextView) child).getLayout().getEllipsisCount(0));
+            }
         }
 
         int[] buttons = {R.id.home_btn_domes_flights, R.id.home_btn_inter_flights, R.id.home_btn_cheap_flights, R.id.home_btn_news};
@@ -225,6 +233,7 @@ public class MainScreenTest {
         Activity_WebView web = Robolectric.buildActivity(Activity_WebView.class, intent).setup().get();
         ShadowWebView browser = shadowOf(web.browser);
         assertEquals("http://127.0.0.1:8765/page/1", browser.getLastLoadedUrl());
+        assertEquals("Săn vé rẻ dịp Tết", web.txtTitle.getText().toString());
         // What the platform calls once the page is in; the title is the one the WebView reports.
         browser.getWebViewClient().onPageFinished(web.browser, "http://127.0.0.1:8765/page/1");
         assertEquals(web.browser.getTitle(), web.txtTitle.getText().toString());

@@ -68,8 +68,8 @@ public class Activity_WebView extends AppCompatActivity {
         setContentView(R.layout.activity_web_view);
         ButterKnife.bind(this);
         try {
-            // Extras are read before setupActionBar so the bar shows the passed title instead of
-            // the empty default.
+            // Extras are read before the bar is set up so it shows the passed title instead of
+            // the empty default; this screen's theme has no action bar, so its own bar gets it.
             if (getIntent() != null) {
                 //Nhận dữ liệu truyền vào
                 if (getIntent().getStringExtra("URL") != null) {
@@ -80,6 +80,7 @@ public class Activity_WebView extends AppCompatActivity {
                 }
             }
             AppHelper.setupActionBar(this, getSupportActionBar(), title);
+            txtTitle.setText(title);
             new LoadingDialog(this);
             //set các thuộc tính cho browser
             //ko mở trình duyệt mặc định
