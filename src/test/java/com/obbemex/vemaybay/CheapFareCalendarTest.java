@@ -67,7 +67,6 @@ public class CheapFareCalendarTest {
         return Robolectric.buildActivity(Activity_ShowCheapFlight.class, intent).setup().get();
     }
 
-    /** A tap, then the frame after it (the bound buttons take one tap per frame). */
     /** The grid cell of a day of the shown month, laid out on a tall screen. */
     static View cell(Activity_ShowCheapFlight screen, int day) {
         screen.gridview.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),

@@ -231,7 +231,6 @@ public class SearchFormTest {
         assertEquals(AppConstants.CODE_FOUR, AccountHelper.getFlightHistory(main).get(0).getFlightType());
     }
 
-    /** ButterKnife's click handlers take one click until the main looper has run. */
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

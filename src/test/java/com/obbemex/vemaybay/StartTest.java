@@ -33,9 +33,9 @@ public class StartTest {
         TestSupport.server();
         final Activity_Splash splash = Robolectric.buildActivity(Activity_Splash.class).setup().get();
         assertTrue(((TextView) splash.findViewById(R.id.txtPhienBan)).getText().toString().endsWith("3.4"));
-        TestSupport.waitFor(() -> shadowOf(splash).getNextStartedActivity() != null || splash.isFinishing());
+        TestSupport.waitFor(() -> splash.isFinishing());
         assertFalse(AccountHelper.getToken(splash).isEmpty());
-        assertTrue(splash.isFinishing());
+        assertEquals(Activity_Main.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
