@@ -209,8 +209,7 @@ public class StubServer {
                 return obj("error", "false", "message", "Update successfully");
             }
         }
-        // The app's update parser takes an answer without "error" as the failed update.
-        return obj("message", "Unknown user");
+        return error("Unknown user");
     }
 
     // ---------------------------------------------------------------- domestic flights

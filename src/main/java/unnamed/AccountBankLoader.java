@@ -55,7 +55,7 @@ public class AccountBankLoader {
                         } else {
                             report(null, object.optString("message", "isError"));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         report(null, e.getMessage());
                     }
                 }

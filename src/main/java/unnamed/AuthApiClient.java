@@ -91,7 +91,7 @@ public class AuthApiClient {
                                 listener.onKeyError("isError");
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onKeyError(e.getMessage());
                         }
@@ -186,23 +186,28 @@ public class AuthApiClient {
                                         address = itemObject.getString("address");
                                         logSrc = itemObject.getString("login_src");
                                     }
+                                } else {
+                                    if (listener != null) {
+                                        listener.onLoginError(message);
+                                    }
+                                    return;
                                 }
-                                // Reached for any message, including one that matches neither
-                                // text. In that case the account has an empty id and isNew true,
-                                // and it is still saved and reported as success. Without
-                                // "message", no callback fires.
+                                // Reached for either message; any other message, or none, is
+                                // reported through onLoginError and saves nothing.
                                 UserAccount account = new UserAccount(id, logSrc, name, userName, phone, address, email, isNew);
                                 AccountHelper.saveAccount(context, account);
                                 if (listener != null) {
                                     listener.onLoginSuccess(account);
                                 }
+                            } else if (listener != null) {
+                                listener.onLoginError("isError");
                             }
                         } else {
                             if (listener != null) {
                                 listener.onLoginError("isError");
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onLoginError(e.getMessage());
                         }
@@ -258,9 +263,9 @@ public class AuthApiClient {
                     try {
                         String result = response.body().string();
                         JSONObject object = new JSONObject(result);
-                        // With no "error" field the result is onUpdateError("isError"). With
-                        // "error" equal to "false" and the message "Update successfully" it is
-                        // onUpdateSuccess. Any other combination calls neither method.
+                        // With "error" equal to "false" and the message "Update successfully"
+                        // the result is onUpdateSuccess. Any other answer, with or without an
+                        // "error" field, is onUpdateError("isError").
                         if (object.has("error")) {
                             if (object.getString("error").equals("false")) {
                                 if (object.has("message")) {
@@ -269,15 +274,19 @@ public class AuthApiClient {
                                         if (listener != null) {
                                             listener.onUpdateSuccess(account);
                                         }
+                                        return;
                                     }
                                 }
+                            }
+                            if (listener != null) {
+                                listener.onUpdateError("isError");
                             }
                         } else {
                             if (listener != null) {
                                 listener.onUpdateError("isError");
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onUpdateError(e.getMessage());
                         }

@@ -57,7 +57,7 @@ public class BaggagePresenter {
                                 bagages.add(new Baggage(item.getString("code"), item.getString("value"), item.getString("price"), item.getString("hand_baggage")));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         bagages = null;
                     }
                     report(bagages, flightKey, startPoint, tag);

@@ -152,7 +152,7 @@ public class FareLoader {
                         if (listener != null) {
                             listener.onFaresLoaded(outboundFares, inboundFares);
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onError(e.getMessage());
                         }

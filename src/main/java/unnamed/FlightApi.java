@@ -213,7 +213,7 @@ public class FlightApi {
 
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
 
                             // Only JSONException is caught here. Its message goes to the listener
@@ -627,7 +627,7 @@ public class FlightApi {
 
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onBookingError(e.getMessage());
 
@@ -777,12 +777,16 @@ public class FlightApi {
                                 String r_airline = "";
                                 String r_transit = "";
 
-                                // These fields are declared outside the loop, so they are never
-                                // cleared between elements. If a later element lacks a key, it
-                                // keeps the value read from an earlier element. Only the "transit"
-                                // strings are reset, and only when the key is present.
+                                // These fields are declared outside the loop and cleared at the
+                                // start of each element, so a key that an element lacks stays "".
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject object = dataArray.getJSONObject(i);
+                                    adtprice = chdprice = infprice = adttaxfee = chdtaxfee = inftaxfee = adttotal = chdtotal = inftotal = "";
+                                    price = tax = total = dep = depname = depcity = depcityname = arv = arvname = arvcity = arvcityname = "";
+                                    depdate = deptime = arvdate = arvtime = flightno = stop = duration = nduration = fclass = seatleft = "";
+                                    airlinecode = airline = transit = r_dep = r_depname = r_depcity = r_depcityname = r_arv = r_arvname = "";
+                                    r_arvcity = r_arvcityname = r_depdate = r_deptime = r_arvdate = r_arvtime = r_flightno = r_stop = "";
+                                    r_duration = r_nduration = r_fclass = r_seatleft = r_airlinecode = r_airline = r_transit = "";
 
                                     if (object.has("adtprice")) {
                                         adtprice = object.getString("adtprice");
@@ -1020,7 +1024,7 @@ public class FlightApi {
                                 listener.onFareError("isError2");
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         if (listener != null) {
                             listener.onFareError(e.getMessage());
                         }

@@ -108,7 +108,7 @@ public class FlightDetailsHelper {
                         } else {
                             reportError(object.optString("message", "isError"));
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         reportError(e.getMessage());
                     }
                 }

@@ -47,7 +47,7 @@ public class PromotionPresenter {
                         } else {
                             report(false, 0, code, object.optString("message", "isError"));
                         }
-                    } catch (JSONException | NumberFormatException e) {
+                    } catch (JSONException | NumberFormatException | IOException e) {
                         report(false, 0, code, e.getMessage());
                     }
                 }

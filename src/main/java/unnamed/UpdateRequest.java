@@ -56,7 +56,7 @@ public class UpdateRequest {
                             }
                         }
                         report(versions.size() > 0 ? versions : null, 0, object.optString("message", "isNull"));
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         report(null, 0, e.getMessage());
                     }
                 }

@@ -340,12 +340,15 @@ public class BookingTest {
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         assertEquals(screen.returnFlight.getFlightNo(), text(success, R.id.item_show_flight_txt_flight_no2));
 
-        screen = passengerScreen(search("BKK", false, 0, 0));
+        screen = passengerScreen(search("BKK", true, 0, 0));
         fill(screen);
         booking = book(screen);
         assertEquals("SGN", booking.get("route_data[0][dep_code]"));
+        assertEquals("0", booking.get("route_data[0][direction]"));
         assertEquals("BKK", booking.get("route_data[1][arv_code]"));
         assertEquals("1", booking.get("route_data[2][is_transit]"));
+        assertEquals("BKK", booking.get("route_data[3][dep_code]"));
+        assertEquals("1", booking.get("route_data[3][direction]"));
     }
 
     @Test

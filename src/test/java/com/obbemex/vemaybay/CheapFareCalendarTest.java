@@ -2,6 +2,7 @@ package com.obbemex.vemaybay;
 
 import static com.obbemex.vemaybay.TestSupport.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -120,6 +121,15 @@ public class CheapFareCalendarTest {
         });
     }
 
+    /** Every cell of the grid shows a day: those of the month and, around them, of the months beside it. */
+    static void everyCellShowsADay(Activity_ShowCheapFlight screen) {
+        cell(screen, 1);
+        for (int i = 0; i < screen.gridview.getAdapter().getItemCount(); i++) {
+            View cell = screen.gridview.findViewHolderForAdapterPosition(i).itemView;
+            assertFalse(((TextView) cell.findViewById(R.id.item_calendar_date)).getText().toString().isEmpty());
+        }
+    }
+
     @Test
     public void theMonthShowsEachDaysLowestFareTheCheapestInRedPastDaysDisabled() throws Exception {
         Intent intent = search(AppConstants.DEFAULT_LIMIT, date(0, 0));
@@ -149,6 +159,12 @@ public class CheapFareCalendarTest {
             assertEquals(0, ((TextView) before.findViewById(R.id.item_calendar_date)).getCurrentTextColor());
             assertEquals("", ((TextView) before.findViewById(R.id.item_calendar_price)).getText().toString());
         }
+        // Of two months in a row, at least one spans five weeks or fewer.
+        everyCellShowsADay(screen);
+        Intent next = search(AppConstants.DEFAULT_LIMIT, date(1, 1));
+        Activity_ShowCheapFlight nextMonth = open(next);
+        faresShown(nextMonth, lowest(next, false));
+        everyCellShowsADay(nextMonth);
     }
 
     @Test

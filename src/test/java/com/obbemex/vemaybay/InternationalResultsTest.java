@@ -157,7 +157,7 @@ public class InternationalResultsTest {
     }
 
     @Test
-    public void aRouteWithoutItinerariesShowsTheEmptyViewAndReloadAsksAgain() throws Exception {
+    public void aRouteWithoutItinerariesShowsTheEmptyViewAndReloadAsksAgainListingEachItineraryOnce() throws Exception {
         final Activity_ShowFlightInter screen = Robolectric.buildActivity(Activity_ShowFlightInter.class,
                 search("BKK", "SIN", AppConstants.DEFAULT_LIMIT, 1, 0)).setup().get();
         final View nothing = screen.findViewById(R.id.lin_nothing);
@@ -170,6 +170,13 @@ public class InternationalResultsTest {
         TestSupport.waitFor(() -> screen.shimmerRecycler.getAdapter() == screen.adapter);
         assertEquals(View.VISIBLE, nothing.getVisibility());
         assertEquals(0, screen.flights.size());
+
+        final Activity_ShowFlightInter listed = listed(search("SGN", "BKK", AppConstants.DEFAULT_LIMIT, 1, 0));
+        int count = listed.flights.size();
+        listed.findViewById(R.id.btnReload).performClick();
+        assertNotEquals(listed.adapter, listed.shimmerRecycler.getAdapter());
+        TestSupport.waitFor(() -> listed.shimmerRecycler.getAdapter() == listed.adapter);
+        assertEquals(count, rows(listed.shimmerRecycler).size());
     }
 
     @Test

@@ -183,6 +183,10 @@ public class MainScreenTest {
         pick(main, R.id.nav_inter_flights);
         assertEquals(1, main.recycler_view.getAdapter().getItemCount());
         assertEquals("Bangkok (BKK)", text(row(main.recycler_view, 0), R.id.history_txt_arvname));
+
+        // Recreated (e.g. turned), the screen opens on the domestic form and its history again.
+        main = controller.recreate().get();
+        assertEquals(View.VISIBLE, main.lin_nothing.getVisibility());
     }
 
     @Test

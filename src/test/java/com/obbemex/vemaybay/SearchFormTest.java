@@ -66,6 +66,11 @@ public class SearchFormTest {
         assertEquals(View.VISIBLE, picker.findViewById(R.id.lin_nothing).getVisibility());
         click(picker.findViewById(R.id.actionbar_btnClear));
         assertEquals(rows, rows(picker));
+        // Erasing the query in the focused field lists every place again.
+        picker.txtSearch.requestFocus();
+        type(picker, "han");
+        type(picker, "");
+        assertEquals(rows, rows(picker));
         type(picker, "dad");
         assertEquals("[Đà Nẵng DAD]", rows(picker).toString());
         picker.recycler_view.findViewHolderForAdapterPosition(0).itemView.performClick();

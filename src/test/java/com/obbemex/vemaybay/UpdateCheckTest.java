@@ -55,14 +55,16 @@ public class UpdateCheckTest {
         return alarms.peekNextScheduledAlarm();
     }
 
-    /** Sends the alarm's broadcast, then runs the main looper once the version answer (or failure) has come back. */
+    /**
+     * Sends the alarm's broadcast, then runs the main looper once the version answer (or failure) has come back:
+     * the request's OkHttp thread posts it, takes its pool name back and waits for more work.
+     */
     private void fire() throws Exception {
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; shadowOf(Looper.getMainLooper()).isIdle(); i++) {
-            if (i > 1000) throw new AssertionError("no answer reached the main thread");
-            Thread.sleep(10);
-        }
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t.getName().startsWith("OkHttp ") && !t.getName().equals("OkHttp ConnectionPool"))
+                .allMatch(t -> t.getName().equals("OkHttp Dispatcher") && t.getState() == Thread.State.TIMED_WAITING));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -71,6 +71,8 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
     public void onBindViewHolder(ViewHolder holder, final int position) {
         try {
             final Baggage baggageOption = this.baggages.get(position);
+            // An empty weight is read as 0, the weight of no checked baggage.
+            final int weight = baggageOption.getWeight().equals("") ? 0 : Integer.parseInt(baggageOption.getWeight());
             // 8 is View.GONE and 0 is View.VISIBLE. An empty weight or price hides its text
             // instead of showing a bare " kg" or currency.
             if (baggageOption.getWeight().equals("")) {
@@ -86,9 +88,9 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
                 holder.txtSellAmt.setText(new StringBuilder(String.valueOf(AppHelper.formatPrice(baggageOption.getPrice()))).append(" ").append(this.context.getResources().getString(R.string.vnd)).toString());
                 holder.txtSellAmt.setVisibility(0);
             }
-            // An empty or non-numeric weight makes parseInt throw here. The catch then skips the
-            // selection state and the click listener for that row.
-            if (this.selectedWeight == Integer.parseInt(baggageOption.getWeight())) {
+            // A non-numeric weight makes parseInt throw above. The catch then skips the selection
+            // state and the click listener for that row.
+            if (this.selectedWeight == weight) {
                 holder.linContent.setSelected(true);
             } else {
                 holder.linContent.setSelected(false);
@@ -102,7 +104,7 @@ public class Adapter_Bagage extends RecyclerView.Adapter<com.obbemex.vemaybay.Ad
                     if (Adapter_Bagage.this.listener != null) {
                         Adapter_Bagage.this.listener.onBaggageSelected(baggageOption, position, Adapter_Bagage.this.ticketClass);
                     }
-                    Adapter_Bagage.this.selectedWeight = Integer.parseInt(baggageOption.getWeight());
+                    Adapter_Bagage.this.selectedWeight = weight;
                     Adapter_Bagage.this.notifyDataSetChanged();
                 }
             });

@@ -2,6 +2,7 @@ package com.obbemex.vemaybay.Adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.obbemex.vemaybay.R;
@@ -42,7 +43,8 @@ public class Adapter_Flights_Search extends FragmentPagerAdapter {
         }
     }
 
-    protected Adapter_Flights_Search() {
-        super(null);
+    public Adapter_Flights_Search(FragmentManager fragmentManager, Context context) {
+        super(fragmentManager);
+        this.context = context;
     }
 }

@@ -85,8 +85,7 @@ public class Adapter_InfoPassenger extends RecyclerView.Adapter<com.obbemex.vema
     }
 
     /**
-     * This must run before every full rebind, because the counters only grow while binding.
-     * Without a reset, two adults would be labelled 3 and 4 on the second pass.
+     * Rebinds every row after a passenger changed.
      */
     public void resetCounts() {
         this.adultCount = 0;
@@ -100,9 +99,16 @@ public class Adapter_InfoPassenger extends RecyclerView.Adapter<com.obbemex.vema
         try {
             String name = "";
             final PassengerInfo passenger = this.passengers.get(position);
-            // Types "0", "1" and "2" mean adult, child and infant. Each bind bumps that type's
-            // counter, so the number in the label follows bind order since the last resetCounts,
-            // not the position. Adults hide the date-of-birth row.
+            // Types "0", "1" and "2" mean adult, child and infant. The counters start from the
+            // passengers of each type before this position, so the number in the label follows
+            // the position in whatever order rows are bound. Adults hide the date-of-birth row.
+            this.adultCount = this.childCount = this.infantCount = 0;
+            for (int i = 0; i < position; i++) {
+                String type = this.passengers.get(i).getPassengerType();
+                if (type.equals("0")) this.adultCount++;
+                else if (type.equals("1")) this.childCount++;
+                else if (type.equals("2")) this.infantCount++;
+            }
             if (passenger.getPassengerType().equals("0")) {
                 this.adultCount++;
                 name = new StringBuilder(String.valueOf(this.context.getResources().getString(R.string.nguoi_lon_thu))).append(" ").append(this.adultCount).toString();

@@ -61,9 +61,10 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
             @Override
             public FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
+                ArrayList<PlaceItem> result;
                 // An empty query shows the full list again, headers included.
                 if (charString.isEmpty()) {
-                    filteredPlaces = places;
+                    result = places;
                 } else {
                     ArrayList<PlaceItem> filteredList = new ArrayList<>();
                     for (PlaceItem place : places) {
@@ -74,20 +75,20 @@ public class Adapter_SelectPlace extends RecyclerView.Adapter<RecyclerView.ViewH
                             filteredList.add(place);
                     }
 
-                    // The result goes into filteredPlaces here, and publishResults only reports it
-                    // and redraws.
-                    filteredPlaces = filteredList;
+                    // This runs on a worker thread, so the result is handed to publishResults,
+                    // which shows it on the UI thread.
+                    result = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = places;
+                filterResults.values = result;
 
                 return filterResults;
             }
 
             @Override
             public void publishResults(CharSequence constraint, FilterResults results) {
-                places = (ArrayList<PlaceItem>) results.values;
+                filteredPlaces = (ArrayList<PlaceItem>) results.values;
                 // The listener gets the filtered list, with any matching headers, before the rows
                 // are redrawn.
                 listener.onPlacesFiltered(filteredPlaces);

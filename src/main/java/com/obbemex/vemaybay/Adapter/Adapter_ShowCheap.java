@@ -82,7 +82,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
 
     @Override
     public int getItemCount() {
-        return priceList.size();
+        return dates.size();
     }
 
     /**
@@ -200,7 +200,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
                         // ignored.
                         if (!(Integer.parseInt(day) > 10 && position < 8) && !(Integer.parseInt(day) < 7 && position > 28)) {
                             // Days before today in the current month are ignored too.
-                            if(!(calendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) && Integer.parseInt(day) < Calendar.getInstance().get(Calendar.DATE))) {
+                            if(!(calendar.get(Calendar.MONTH) == Calendar.getInstance().get(Calendar.MONTH) && calendar.get(Calendar.YEAR) == Calendar.getInstance().get(Calendar.YEAR) && Integer.parseInt(day) < Calendar.getInstance().get(Calendar.DATE))) {
                                 // The listener is called and the selection moved only when
                                 // AppHelper.checkConnection passes.
                                 if (AppHelper.checkConnection(context, null)) {
@@ -231,7 +231,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
             }
 
         } catch (Exception ex) {
-            Log.v("err",ex.getMessage());
+            Log.v("err", "" + ex.getMessage());
         }
     }
 

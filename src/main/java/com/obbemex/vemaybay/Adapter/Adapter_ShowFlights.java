@@ -69,11 +69,13 @@ public class Adapter_ShowFlights extends RecyclerView.Adapter<Adapter_ShowFlight
             holder.txtGia.setText(AppHelper.formatPrice(flightInfo.getPrice()));
             holder.txtMaCB.setText(flightInfo.getFlightCode());
             holder.txtHangMB.setText(flightInfo.getAirlineName());
-            // Stops arrive as a string, and only "0" and "1" set the stop label here.
+            // Stops arrive as a string: "0", "1", and any other count as two or more.
             if (flightInfo.getStops().equals("0"))
                 holder.txtDungNghi.setText(context.getResources().getString(R.string.bay_thang));
             if (flightInfo.getStops().equals("1"))
                 holder.txtDungNghi.setText(context.getResources().getString(R.string.mot_diem_dung));
+            if (!flightInfo.getStops().equals("0") && !flightInfo.getStops().equals("1"))
+                holder.txtDungNghi.setText(context.getResources().getString(R.string.hai_diem_dung_tro_len));
 
             Glide.with(context).load(flightInfo.getImageUrl())
                     .placeholder(R.drawable.ic_loading)

@@ -88,6 +88,12 @@ public class Adapter_ShowFlights_Inter extends RecyclerView.Adapter<Adapter_Show
                 holder.txtMaCB.setText(flightInfo.getFlightCode().split("-")[0] + " - " + flightInfo.getFlightCode().split("-")[1] + " - " + flightInfo.getFlightCode().split("-")[2]);
             }
 
+            // Three or more stops: the plus label and every segment code.
+            if (!flightInfo.getStops().matches("[012]")) {
+                holder.txtDungNghi.setText(context.getResources().getString(R.string.hai_diem_dung_tro_len));
+                holder.txtMaCB.setText(flightInfo.getFlightCode().replace("-", " - "));
+            }
+
             // The logo file is named after the airline code. For "VN-QR" the first part is used,
             // giving base + "VN.png". When the first part is empty, as with "" or "-QR", the whole
             // code is kept.
@@ -133,6 +139,11 @@ public class Adapter_ShowFlights_Inter extends RecyclerView.Adapter<Adapter_Show
                     holder.txtMaCB2.setText(flightInfo.getReturnFlightCode().split("-")[0] + " - " + flightInfo.getReturnFlightCode().split("-")[1] + " - " + flightInfo.getReturnFlightCode().split("-")[2]);
                 }
 
+                if (!flightInfo.getReturnStops().matches("[012]")) {
+                    holder.txtDungNghi2.setText(context.getResources().getString(R.string.hai_diem_dung_tro_len));
+                    holder.txtMaCB2.setText(flightInfo.getReturnFlightCode().replace("-", " - "));
+                }
+
                 // Applies the same naming rule as the outbound logo to the return airline code.
                 String url_img2 = ConfigReader.getValue(AppConstants.LOGO_BASE_URL) + flightInfo.getReturnAirlineCode() + ".png";
                 if (!flightInfo.getReturnAirlineCode().split("-")[0].equals(""))
@@ -145,6 +156,9 @@ public class Adapter_ShowFlights_Inter extends RecyclerView.Adapter<Adapter_Show
 
                 holder.linGia2.setVisibility(View.VISIBLE);
             } else {
+                // A holder that showed two legs gets its one-leg height back.
+                holder.ticketView.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+                holder.ticketView.requestLayout();
                 // GONE also gives up the space of the second-leg block in one-leg rows.
                 holder.linGia2.setVisibility(View.GONE);
             }

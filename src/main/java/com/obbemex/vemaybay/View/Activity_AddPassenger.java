@@ -171,7 +171,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     // years, so this check can fail only if the year has changed since the spinner
                     // was filled.
                     if(ageYear > 2){
-                        txtError.setText(getString(R.string.error_tre_em_tu_2_12_tuoi));
+                        txtError.setText(getString(R.string.error_em_be_duoi_2_tuoi));
                         txtError.setVisibility(View.VISIBLE);
                         return;
                     }else {

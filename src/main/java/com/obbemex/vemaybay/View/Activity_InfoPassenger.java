@@ -202,7 +202,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             @Override
             public void run() {
                 if (loadingDialog != null) {
-                    loadingDialog.hide();
+                    loadingDialog.dismiss();
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setMessage(context.getString(R.string.error_save_false));
@@ -240,7 +240,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             @Override
             public void run() {
                 if (loadingDialog != null) {
-                    loadingDialog.hide();
+                    loadingDialog.dismiss();
                 }
             }
         });
@@ -269,7 +269,8 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         });
     }
 
-    // Build flight segments from the price JSON of the selected flight
+    // Build flight segments from the price JSON of the selected flight; null when it can't be read,
+    // so the booking is refused instead of sent without its route.
     public ArrayList<AirportInfo> buildFlightList(ExtraInfo flightInfo) {
         String adttotal = "";
         // These locals are set once and never reset per segment, so a key missing from a segment
@@ -518,7 +519,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                             stop = jsonObject.getString("stop");
                         }
                         flightSegment = new AirportInfo(flightNo, airlineCode, flightClass, depCode, arrivecity,
-                                depDate + " " + depTime, arvDate + " " + arvTime, adttotal, "0", nduration, "0", "", stop);
+                                depDate + " " + depTime, arvDate + " " + arvTime, adttotal, "1", nduration, "0", "", stop);
                         segments.add(flightSegment);
                         // Kiem tra san bay transit
                         if (dep.has("transit")) {
@@ -557,7 +558,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             Log.v("arrInfoFlights", "" + segments.size());
         } catch (JSONException e1) {
             Log.v("loiii", e1.getMessage());
-            segments = new ArrayList<>();
+            segments = null;
         }
         return segments;
     }
@@ -608,17 +609,17 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
 
     /**
      * Returns false at the first passenger with an empty name and marks that row selected. Rows
-     * before it are cleared, and rows after it keep their earlier state. Child view i is taken as
-     * the row for passenger i. An empty or null list passes.
+     * before it are cleared, and rows after it keep their earlier state. A row that is not laid
+     * out is left alone. An empty or null list passes.
      */
     public boolean validatePassengers() {
         if (passengers != null) {
             for (int i = 0; i < passengers.size(); i++) {
-                View view = recycler_view.getChildAt(i);
+                View view = recycler_view.getLayoutManager().findViewByPosition(i);
                 if (passengers.get(i).getName().equals("")) {
-                    view.findViewById(R.id.item_content).setSelected(true);
+                    if (view != null) view.findViewById(R.id.item_content).setSelected(true);
                     return false;
-                } else {
+                } else if (view != null) {
                     view.findViewById(R.id.item_content).setSelected(false);
                 }
             }
@@ -637,7 +638,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 if (Integer.parseInt(contactInfo.getGender()) == AppConstants.STATE_NONE) {
                     txtContact_Name.setText(context.getString(R.string.dx_ong) + ". " + AppHelper.normalizeName(contactInfo.getName()).toUpperCase());
                 } else {
-                    txtContact_Name.setText(context.getString(R.string.dx_ba) + ". " + AppHelper.normalizeName(contactInfo.getName()).toLowerCase());
+                    txtContact_Name.setText(context.getString(R.string.dx_ba) + ". " + AppHelper.normalizeName(contactInfo.getName()).toUpperCase());
                 }
                 txtContact_Name.setTextColor(context.getResources().getColor(android.R.color.black));
                 txtContact_Mobile.setText(contactInfo.getMobile());

@@ -124,9 +124,9 @@ public class Activity_Login extends AppCompatActivity implements AuthApiClient.A
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Hides the loading dialog rather than dismissing it.
+                // Dismissed, not hidden, so no window is left behind when login finishes.
                 if(progressDialog != null){
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                 }
             }
         });

@@ -86,14 +86,16 @@ public class Activity_RegisterAccount extends AppCompatActivity {
         }
     }
 
+    /** The running countdown, cancelled when the screen is destroyed. */
+    public CountDownTimer countdown;
+
     /**
-     * Each call creates and starts a new timer; no reference is kept, so nothing here cancels an
-     * earlier one.
+     * Each call creates and starts a new timer and keeps it in countdown.
      */
     public void startCountdown(){
         // 60000 ms total with 1000 ms ticks. Integer division truncates, so 42500 ms left shows as
         // "42 s".
-        new CountDownTimer(60000,1000) {
+        countdown = new CountDownTimer(60000,1000) {
             public void onTick(long millisUntilFinished) {
                 // Reset on every tick, not just once, so resend stays blocked until onFinish runs.
                 canResendCode = false;
@@ -121,5 +123,11 @@ public class Activity_RegisterAccount extends AppCompatActivity {
 
         // Set đếm ngược 1 phút
         startCountdown();
+    }
+
+    @Override
+    public void onDestroy() {
+        countdown.cancel();
+        super.onDestroy();
     }
 }

@@ -96,6 +96,8 @@ public class Activity_SelectDay extends AppCompatActivity {
             }
 
             // select cal
+            // The departure date is preselected until a later return date is known.
+            cal_select = (Calendar) cal_min.clone();
             if (!returnDate.equals("")){
                 // The stored return date is preselected only when compareDates gives 2; otherwise
                 // the departure date is preselected.

@@ -67,6 +67,8 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     public static int currentMode = departureMode;
     // Set again when the adapter reports a filter result
     public boolean canFilter = true;
+    // The query of the last filter started
+    public String filteredText = "";
 
     @OnClick(R.id.actionbar_btnBack)
     public void onClickBack(){
@@ -88,10 +90,11 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     @OnTextChanged(value = R.id.actionbar_txtSearch, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void onAfterTextChanged(CharSequence text){
         if (!txtSearch.getText().toString().equals("")){
-            // Only one filter runs at a time; text typed while one is pending is not filtered
-            // until the next change after onPlacesFiltered.
+            // Only one filter runs at a time; text typed while one is pending is filtered when
+            // onPlacesFiltered reports the earlier query.
             if (canFilter) {
                 canFilter = false;
+                filteredText = txtSearch.getText().toString();
                 adapter.getFilter().filter(txtSearch.getText().toString());
             }
 
@@ -101,8 +104,9 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
             btnClear.setVisibility(View.GONE);
 
             if (txtSearch.getText().toString().equals("")){
-                // Reload directly only when the field cannot take focus.
-                if (!txtSearch.requestFocus()){
+                // Reload directly when the field already has focus or cannot take it; otherwise
+                // gaining focus reloads.
+                if (txtSearch.hasFocus() || !txtSearch.requestFocus()){
                     if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
                     else loadDomesticPlaces();
                 }
@@ -185,6 +189,8 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
             lin_nothing.setVisibility(View.VISIBLE);
             recycler_view.setVisibility(View.GONE);
         }
+        // Text typed while this filter ran is filtered now.
+        if (!txtSearch.getText().toString().equals(filteredText)) onAfterTextChanged(txtSearch.getText());
     }
 
     /**

@@ -198,8 +198,8 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // New results are appended to whatever flights already holds rather than replacing
-                // it.
+                // New results replace whatever flights held, so a reload lists each itinerary once.
+                flights.clear();
                 flights.addAll(filteredFlights);
                 Log.v("arrFlightInter", "alkaks: " + flights.size());
                 if (flights.size() > 0) {

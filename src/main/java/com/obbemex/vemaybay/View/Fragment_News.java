@@ -101,7 +101,7 @@ public class Fragment_News extends Fragment implements Activity_Main.NewsListene
                                 items.add(new NewsItem(item.getString("title"), item.getString("description"), item.getString("image"), item.getString("url")));
                             }
                         }
-                    } catch (JSONException e) {
+                    } catch (JSONException | IOException e) {
                         Log.v("loiii", "" + e.getMessage());
                     }
                     showNews(items);
