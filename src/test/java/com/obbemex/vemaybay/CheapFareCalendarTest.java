@@ -168,6 +168,26 @@ public class CheapFareCalendarTest {
     }
 
     @Test
+    public void aPhoneWhoseWeekStartsOnMondayShowsTheMonthsLastDay() throws Exception {
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(new Locale("vi", "VN"));
+        try {
+            // A month that takes one row more from Sunday, the grid's first column, than from Monday.
+            int months = 0;
+            for (Calendar first = Calendar.getInstance(); ; months++) {
+                first.setTime(new SimpleDateFormat("dd/MM/yyyy", Locale.US).parse(date(months, 1)));
+                int fromSunday = first.get(Calendar.DAY_OF_WEEK) - 1, days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
+                if ((fromSunday + days + 6) / 7 > ((fromSunday + 6) % 7 + days + 6) / 7) break;
+            }
+            Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(months, 1)));
+            int last = monthLength(screen);
+            assertEquals("" + last, ((TextView) cell(screen, last).findViewById(R.id.item_calendar_date)).getText().toString());
+        } finally {
+            Locale.setDefault(shown);
+        }
+    }
+
+    @Test
     public void nextAndPreviousBrowseTheMonthsWithinTheirBounds() throws Exception {
         final Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(0, 0)));
         click(screen.findViewById(R.id.cheap_flight_btn_previous));

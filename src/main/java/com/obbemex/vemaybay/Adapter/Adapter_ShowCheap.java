@@ -82,7 +82,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
 
     @Override
     public int getItemCount() {
-        return dates.size();
+        return totalCells;
     }
 
     /**
@@ -251,8 +251,9 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
         Locale.setDefault(Locale.getDefault());
         gridCalendar = (GregorianCalendar) calendar.clone();
         firstWeekday = calendar.get(Calendar.DAY_OF_WEEK);
-        // WEEK_OF_MONTH counts weeks by the default locale's first day of the week, so the row
-        // count follows the locale.
+        // WEEK_OF_MONTH counts weeks from Sunday, the grid's first column, whatever the locale.
+        calendar.setFirstDayOfWeek(Calendar.SUNDAY);
+        calendar.setMinimalDaysInFirstWeek(1);
         weekCount = calendar.getActualMaximum(Calendar.WEEK_OF_MONTH);
         totalCells = weekCount*7;
         previousMonthDays = getPreviousMonthDays();
