@@ -199,13 +199,11 @@ public class AuthApiClient {
                                 if (listener != null) {
                                     listener.onLoginSuccess(account);
                                 }
-                            } else if (listener != null) {
-                                listener.onLoginError("isError");
+                                return;
                             }
-                        } else {
-                            if (listener != null) {
-                                listener.onLoginError("isError");
-                            }
+                        }
+                        if (listener != null) {
+                            listener.onLoginError("isError");
                         }
                     } catch (JSONException | IOException e) {
                         if (listener != null) {
@@ -278,13 +276,9 @@ public class AuthApiClient {
                                     }
                                 }
                             }
-                            if (listener != null) {
-                                listener.onUpdateError("isError");
-                            }
-                        } else {
-                            if (listener != null) {
-                                listener.onUpdateError("isError");
-                            }
+                        }
+                        if (listener != null) {
+                            listener.onUpdateError("isError");
                         }
                     } catch (JSONException | IOException e) {
                         if (listener != null) {
