@@ -18,6 +18,7 @@ import butterknife.OnCheckedChanged;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.google.gson.Gson;
 import com.jaygoo.widget.OnRangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.obbemex.vemaybay.Adapter.Adapter_AirSearch;
@@ -28,7 +29,6 @@ import java.util.List;
 
 import unnamed.AppHelper;
 import unnamed.Airline;
-import unnamed.JsonConverter;
 
 public class Activity_Filter extends AppCompatActivity implements Adapter_AirSearch.OnItemCheckListener{
     public Context context;
@@ -84,7 +84,7 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
 
         Log.v("đsdsdsds","22"+search_str);
 
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String jsonCartList = converter.toJson(airlines);
 
         i.putExtra("SEARCH_STR",search_str);
@@ -102,7 +102,7 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
         // After a reset this is always "0|10000000|1|1|1", with every airline checked.
         String search_str=minPrice+"|"+maxPrice+"|"+bayThangFlag+"|"+oneStopFlag+"|"+twoStopFlag;
 
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String jsonCartList = converter.toJson(airlines);
 
         i.putExtra("SEARCH_STR",search_str);

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.google.gson.Gson;
 import com.obbemex.vemaybay.Adapter.Adapter_ShowFlights;
 import com.obbemex.vemaybay.R;
 
@@ -29,7 +30,6 @@ import unnamed.FlightApi;
 import unnamed.FlightInfo;
 import unnamed.FlightResultListener;
 import unnamed.FlightSearchPresenter;
-import unnamed.JsonConverter;
 import unnamed.SearchCriteria;
 
 /**
@@ -143,7 +143,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
                 airlines.add(new Airline(shownFlights.get(i).getAirlineCode(), shownFlights.get(i).getAirlineName(), true));
             }
             ArrayList<Airline> distinctAirlines = presenter.removeDuplicates(airlines);
-            airlineJson = new JsonConverter().toJson(distinctAirlines);
+            airlineJson = new Gson().toJson(distinctAirlines);
         }
         Intent intent = new Intent(this, Activity_Filter.class);
         intent.putExtra("SEARCH_STR", searchText);

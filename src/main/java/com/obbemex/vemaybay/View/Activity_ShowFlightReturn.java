@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.cooltechworks.views.shimmer.ShimmerRecyclerView;
+import com.google.gson.Gson;
 import com.obbemex.vemaybay.Adapter.Adapter_ShowFlights;
 import com.obbemex.vemaybay.R;
 
@@ -28,7 +29,6 @@ import unnamed.FlightApi;
 import unnamed.FlightInfo;
 import unnamed.FlightResultListener;
 import unnamed.FlightSearchPresenter;
-import unnamed.JsonConverter;
 import unnamed.SearchCriteria;
 
 /**
@@ -176,7 +176,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
                 arrAirline.add(new Airline(returnFlights.get(i).getAirlineCode(), returnFlights.get(i).getAirlineName(), true));
             }
             ArrayList<Airline> airlines = presenter.removeDuplicates(arrAirline);
-            airlineFilter = new JsonConverter().toJson(airlines);
+            airlineFilter = new Gson().toJson(airlines);
         }
         Intent intent = new Intent(this, Activity_Filter.class);
         intent.putExtra("SEARCH_STR", searchString);
