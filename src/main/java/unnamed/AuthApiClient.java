@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.Log;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
@@ -42,7 +41,6 @@ public class AuthApiClient {
     public void fetchKey() {
         if (listener != null) listener.showLoading();
         try {
-            new ArrayList<>();
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
             // Config values pass through ConfigReader.getValue rather than being used as stored, so
@@ -63,7 +61,7 @@ public class AuthApiClient {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     try {
                         String result = response.body().string();
                         JSONObject object = new JSONObject(result);
@@ -100,14 +98,14 @@ public class AuthApiClient {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     if (listener != null) {
                         listener.onKeyError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (listener != null) listener.showProgressDialog();
+            if (listener != null) listener.hideLoading();
             if (listener != null) {
                 listener.onKeyError(e.getMessage());
             }
@@ -115,17 +113,15 @@ public class AuthApiClient {
     }
 
     /**
-     * Only login_src, user_name and name are posted. The email argument is never sent; it only
+     * Only login_src, user_name and name are posted. The photo URL is never sent; it only
      * ends up in the saved UserAccount.
      */
-    public void registerOrLogin(String _loinSrc, String _userName, String _name, String _email) {
+    public void registerOrLogin(String _loginSrc, String _userName, String _name, String photoUrl) {
         if (listener != null) listener.showLoading();
         try {
-            final String email = _email;
-            new ArrayList<>();
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
-            formBuilder.addFormDataPart("login_src", _loinSrc);
+            formBuilder.addFormDataPart("login_src", _loginSrc);
             formBuilder.addFormDataPart("user_name", _userName);
             formBuilder.addFormDataPart("name", _name);
             MultipartBody formBody = formBuilder.build();
@@ -144,7 +140,7 @@ public class AuthApiClient {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     try {
                         String result = response.body().string();
                         Log.v("resspone", "RES: " + result);
@@ -162,18 +158,18 @@ public class AuthApiClient {
                             if (object.has("message")) {
                                 // Messages are compared after trim, so whitespace around the
                                 // server text does not matter.
-                                String message = object.getString("message").toString().trim();
+                                String message = object.getString("message").trim();
                                 if (message.equals("Register successfully")) {
                                     // A registration keeps the login source, user name and name it
                                     // has just posted; phone and address stay "" and isNew true.
                                     isNew = true;
-                                    logSrc = _loinSrc;
+                                    logSrc = _loginSrc;
                                     userName = _userName;
                                     name = _name;
                                     if (object.has("user_id")) {
                                         id = object.getString("user_id");
                                     }
-                                } else if (object.get("message").toString().trim().equals("Login successfully")) {
+                                } else if (message.equals("Login successfully")) {
                                     if (object.has("data")) {
                                         isNew = false;
                                         // Every field in "data" is required. A missing one throws
@@ -194,7 +190,7 @@ public class AuthApiClient {
                                 }
                                 // Reached for either message; any other message, or none, is
                                 // reported through onLoginError and saves nothing.
-                                UserAccount account = new UserAccount(id, logSrc, name, userName, phone, address, email, isNew);
+                                UserAccount account = new UserAccount(id, logSrc, name, userName, phone, address, photoUrl, isNew);
                                 AccountHelper.saveAccount(context, account);
                                 if (listener != null) {
                                     listener.onLoginSuccess(account);
@@ -214,14 +210,14 @@ public class AuthApiClient {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     if (listener != null) {
                         listener.onLoginError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (listener != null) listener.showProgressDialog();
+            if (listener != null) listener.hideLoading();
             if (listener != null) {
                 listener.onLoginError(e.getMessage());
             }
@@ -235,7 +231,6 @@ public class AuthApiClient {
     public void updateProfile(final UserAccount account) {
         if (listener != null) listener.showLoading();
         try {
-            new ArrayList<>();
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
             formBuilder.addFormDataPart("user_id", account.getId());
@@ -257,7 +252,7 @@ public class AuthApiClient {
             client.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     try {
                         String result = response.body().string();
                         JSONObject object = new JSONObject(result);
@@ -289,14 +284,14 @@ public class AuthApiClient {
 
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    if (listener != null) listener.showProgressDialog();
+                    if (listener != null) listener.hideLoading();
                     if (listener != null) {
                         listener.onUpdateError(e.getMessage());
                     }
                 }
             });
         } catch (Exception e) {
-            if (listener != null) listener.showProgressDialog();
+            if (listener != null) listener.hideLoading();
             if (listener != null) {
                 listener.onUpdateError(e.getMessage());
             }
@@ -320,10 +315,10 @@ public class AuthApiClient {
 
         void onUpdateError(String result);
 
-        // showLoading runs before each request; showProgressDialog ends that state when the answer
+        // showLoading runs before each request; hideLoading ends that state when the answer
         // or failure arrives, before the result method.
         void showLoading();
 
-        void showProgressDialog();
+        void hideLoading();
     }
 }

@@ -84,7 +84,7 @@ public class Activity_InfoUser extends AppCompatActivity implements AuthApiClien
     }
 
     @Override
-    public void showProgressDialog() {
+    public void hideLoading() {
         // Ends the loading state by dismissing the dialog that showLoading opened.
         runOnUiThread(new Runnable() {
             @Override

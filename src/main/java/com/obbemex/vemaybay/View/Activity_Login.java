@@ -120,7 +120,7 @@ public class Activity_Login extends AppCompatActivity implements AuthApiClient.A
     }
 
     @Override
-    public void showProgressDialog() {
+    public void hideLoading() {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -205,14 +205,14 @@ public class Activity_Login extends AppCompatActivity implements AuthApiClient.A
             // the presenter is not called.
             GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
-            String idToken = account.getDisplayName();
+            String displayName = account.getDisplayName();
             String email = account.getEmail();
-            String url = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
+            String photoUrl = account.getPhotoUrl() == null ? "" : account.getPhotoUrl().toString();
             // Values are read from the account before signing out of Google. The sign-out
             // completes asynchronously, and the presenter call does not wait for it.
             signOutGoogle();
             if (presenter != null) {
-                presenter.registerOrLogin(AppConstants.GOOGLE_SOURCE, email, idToken, url);
+                presenter.registerOrLogin(AppConstants.GOOGLE_SOURCE, email, displayName, photoUrl);
             }
         } catch (ApiException e){
             Log.w("loiiii", "signInResult:failed code=" + e.getMessage());

@@ -92,7 +92,7 @@ public class Activity_Splash extends AppCompatActivity implements AuthApiClient.
     }
 
     @Override
-    public void showProgressDialog() {
+    public void hideLoading() {
 
     }
 
