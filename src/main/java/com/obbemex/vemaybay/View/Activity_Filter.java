@@ -158,7 +158,6 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
 
     @OnClick(R.id.dialog_search_txt1DiemDung)
     public void btn1DiemDung() {
-        txt1DiemDung.isSelected();
         txtBayThang.setSelected(false);
         txt1DiemDung.setSelected(true);
         txt2DiemDung.setSelected(false);
@@ -166,7 +165,6 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
 
     @OnClick(R.id.dialog_search_txt2DiemDung)
     public void btn2DiemDung() {
-        txt2DiemDung.isSelected();
         txtBayThang.setSelected(false);
         txt1DiemDung.setSelected(false);
         txt2DiemDung.setSelected(true);
@@ -174,7 +172,6 @@ public class Activity_Filter extends AppCompatActivity implements Adapter_AirSea
 
     @OnClick(R.id.dialog_search_txtBayThang)
     public void btnBayThang() {
-        txtBayThang.isSelected();
         txtBayThang.setSelected(true);
         txt1DiemDung.setSelected(false);
         txt2DiemDung.setSelected(false);

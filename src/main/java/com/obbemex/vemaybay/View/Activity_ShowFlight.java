@@ -70,10 +70,6 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     // number of finished searches; results are complete once it reaches 4
     public int completedSearches = 0;
 
-    public Activity_ShowFlight() {
-        int tripType = AppConstants.DEFAULT_LIMIT;
-    }
-
     @Override
     public void onSortClick() {
         if (presenter != null) {
@@ -254,14 +250,14 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
     @OnClick({R.id.success_txt_sdt1})
     public void sdt1Click() {
         // ACTION_DIAL opens the dialer with the number filled in and does not place the call.
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + context.getString(R.string.sdt1_value)));
         startActivity(intent);
     }
 
     @OnClick({R.id.success_txt_sdt2})
     public void sdt2Click() {
-        Intent intent = new Intent("android.intent.action.DIAL");
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse("tel:" + context.getString(R.string.sdt2_value)));
         startActivity(intent);
     }

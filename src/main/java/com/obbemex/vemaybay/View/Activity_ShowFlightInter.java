@@ -72,7 +72,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
         shimmerRecycler.setAdapter(adapter);
         // If the extra is missing, searchRequest stays null: no toolbar is set up and no search
         // starts, leaving the empty adapter on screen.
-        if((SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY ) != null)
+        if(getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY ) != null)
             searchRequest = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY );
         presenter = new FlightSearchPresenter(context, this);
         if (searchRequest != null) {

@@ -74,10 +74,6 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
      */
     public static int sortMode = 3;
 
-    public Activity_ShowFlightReturn() {
-        int defaultLimit = AppConstants.DEFAULT_LIMIT;
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -88,13 +84,13 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
         searchString = "";
         airlineFilter = "";
         if (getIntent() != null) {
-            if ((SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY) != null)
+            if (getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY) != null)
                 searchRequest = (SearchCriteria) getIntent().getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
             // The ARR_FLIGHT_KEY extra must be present because equals is called on it. An empty
             // string skips parsing.
             if (!getIntent().getStringExtra(AppConstants.ARR_FLIGHT_KEY).equals(""))
                 departureFlights = AppHelper.parseFlights(getIntent().getStringExtra(AppConstants.ARR_FLIGHT_KEY));
-            if ((FlightInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY) != null)
+            if (getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY) != null)
                 selectedFlight = (FlightInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY);
         }
         // loadFlightList reads returnFlights.size(), so returnFlights must be non-null by this

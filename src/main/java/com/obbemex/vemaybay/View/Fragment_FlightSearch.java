@@ -1,5 +1,6 @@
 package com.obbemex.vemaybay.View;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -283,10 +284,9 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
      ********************************************************/
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        getActivity();
-        // -1 is Activity.RESULT_OK. Cancelled or data-less results leave the form untouched. Field
+        // Cancelled or data-less results leave the form untouched. Field
         // errors set by timChuyenBayClick are cleared before the redraw.
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             txtNoiDi.setError(null);
             txtNoiDen.setError(null);
             txtNgayDi.setError(null);
