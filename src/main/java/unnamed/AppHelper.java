@@ -208,7 +208,7 @@ public class AppHelper {
         if (view == null) return;
         ((TextView) view.findViewById(R.id.actionbar_txtTitle)).setText(criteria.getDepCode() + " → " + criteria.getArvCode());
         String dates = criteria.getDepDate();
-        if (criteria.getTripType() == AppConstants.DEFAULT_OFFSET) dates += " - " + criteria.getReturnDate();
+        if (criteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) dates += " - " + criteria.getReturnDate();
         int passengers = criteria.getAdultCount() + criteria.getChildCount() + criteria.getInfantCount();
         TextView subTitle = (TextView) view.findViewById(R.id.actionbar_txtSubTitle);
         subTitle.setText(dates + ", " + passengers + " " + activity.getString(R.string.hanh_khach).toLowerCase());

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * The passenger screen as BaggagePresenter reports to it, on the main thread. tag is the one given
- * to loadBaggages (AppConstants.PAGE_SIZE departure, RETRY_COUNT return).
+ * to loadBaggages (AppConstants.LEG_DEPART departure, LEG_RETURN return).
  */
 public interface BaggageView {
     void showBagages(ArrayList<Baggage> bagages, String flightKey, int tag);

@@ -60,9 +60,9 @@ public class FareLoader {
                     .addFormDataPart("provider_code", providerCode)
                     .addFormDataPart("domain", ConfigReader.getValue( AppConstants.DOMAIN_ADDRESS ));
 
-            // The inbound_date field is sent only when the trip type equals DEFAULT_OFFSET.
+            // The inbound_date field is sent only when the trip type equals TRIP_ROUND_TRIP.
             // Otherwise the return date is never read.
-            if (flightSearch.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            if (flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 bodyBuilder.addFormDataPart("inbound_date", AppHelper.formatDate(flightSearch.getReturnDate()));
             }
 

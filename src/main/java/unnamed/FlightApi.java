@@ -94,9 +94,9 @@ public class FlightApi {
             formBuilder.addFormDataPart("provider_code", provider_code);
             formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
-            // Only the trip type equal to DEFAULT_OFFSET sends an inbound date. submitBooking uses
+            // Only the trip type equal to TRIP_ROUND_TRIP sends an inbound date. submitBooking uses
             // the same value to send trip_type "0" with inbound fields.
-            if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            if (searchCriteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 formBuilder.addFormDataPart("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
             }
             MultipartBody formBody = formBuilder.build();
@@ -403,11 +403,11 @@ public class FlightApi {
 
             formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
-            // DEFAULT_LIMIT sends trip_type "1". DEFAULT_OFFSET sends "0" and adds the inbound
+            // TRIP_ONE_WAY sends trip_type "1". TRIP_ROUND_TRIP sends "0" and adds the inbound
             // aircode and price. Any other trip type sends no trip_type and no inbound fields.
-            if (searchCriteria.getTripType() == AppConstants.DEFAULT_LIMIT) {
+            if (searchCriteria.getTripType() == AppConstants.TRIP_ONE_WAY) {
                 formBuilder.addFormDataPart("trip_type", "1");
-            } else if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            } else if (searchCriteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 formBuilder.addFormDataPart("trip_type", "0");
                 formBuilder.addFormDataPart("ib_aircode", summary.getIbAircode());
                 formBuilder.addFormDataPart("ib_base_price", summary.getIbBasePrice());
@@ -562,7 +562,7 @@ public class FlightApi {
 
                 // Inbound baggage and amounts per passenger are sent only for the trip type that
                 // also sends inbound route fields.
-                if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
+                if (searchCriteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                     formBuilder.addFormDataPart(
                             "pax_data" + "[" + j + "]" + "[" + "ib_sell_amt" + "]",
                             pax_list.get(j).getBaggageReturnPrice()
@@ -664,7 +664,7 @@ public class FlightApi {
             formBuilder.addFormDataPart("provider_code", "INTER");
             formBuilder.addFormDataPart("domain", ConfigReader.getValue(AppConstants.DOMAIN_ADDRESS));
 
-            if (searchCriteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            if (searchCriteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 formBuilder.addFormDataPart("inbound_date",  AppHelper.formatDate(searchCriteria.getInboundDate()));
             }
             MultipartBody formBody = formBuilder.build();

@@ -40,10 +40,10 @@ public class FlightDetailsHelper {
     }
 
     /**
-     * leg is AppConstants.PAGE_SIZE for the outbound leg and RETRY_COUNT for the return leg.
+     * leg is AppConstants.LEG_DEPART for the outbound leg and LEG_RETURN for the return leg.
      */
     public void showInterFlightInfo(Context context, ExtraInfo flight, LinearLayout container, int leg) {
-        if (leg == AppConstants.RETRY_COUNT) {
+        if (leg == AppConstants.LEG_RETURN) {
             showLeg(context, container, flight.getReturnAirline() + " " + flight.getReturnFlightCode(), flight.getReturnDeparturePlace(), flight.getReturnArrivalPlace(),
                     flight.getReturnDepartureTime(), flight.getReturnArrivalTime(), flight.getReturnDuration(), flight.getReturnStops());
         } else {

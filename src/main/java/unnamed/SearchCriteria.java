@@ -3,8 +3,8 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * One flight search: places, dates (dd/MM/yyyy), trip type (DEFAULT_LIMIT one way, DEFAULT_OFFSET
- * round trip), passenger counts and flight type (CODE_THREE domestic, CODE_FOUR international,
+ * One flight search: places, dates (dd/MM/yyyy), trip type (TRIP_ONE_WAY or
+ * TRIP_ROUND_TRIP), passenger counts and flight type (CODE_THREE domestic, CODE_FOUR international,
  * CODE_FIVE cheap month). The screens pass it on and hand it back, and it is kept as history.
  */
 public class SearchCriteria implements Serializable {

@@ -66,8 +66,8 @@ public class BookingTest {
     static SearchCriteria search(String to, boolean roundTrip, int children, int infants) {
         DateTimeFormatter dmy = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         return new SearchCriteria("Hồ Chí Minh", "SGN", to, to, LocalDate.now().plusDays(10).format(dmy),
-                roundTrip ? LocalDate.now().plusDays(14).format(dmy) : "", roundTrip ? AppConstants.DEFAULT_OFFSET
-                : AppConstants.DEFAULT_LIMIT, 1, children, infants, to.equals("BKK") ? AppConstants.CODE_FOUR : AppConstants.CODE_THREE, 0);
+                roundTrip ? LocalDate.now().plusDays(14).format(dmy) : "", roundTrip ? AppConstants.TRIP_ROUND_TRIP
+                : AppConstants.TRIP_ONE_WAY, 1, children, infants, to.equals("BKK") ? AppConstants.CODE_FOUR : AppConstants.CODE_THREE, 0);
     }
 
     /** What FlightApi hands on from the stand-in server's answer. */

@@ -132,7 +132,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void theMonthShowsEachDaysLowestFareTheCheapestInRedPastDaysDisabled() throws Exception {
-        Intent intent = search(AppConstants.DEFAULT_LIMIT, date(0, 0));
+        Intent intent = search(AppConstants.TRIP_ONE_WAY, date(0, 0));
         Activity_ShowCheapFlight screen = open(intent);
         assertEquals(title(0), screen.txtTitle.getText().toString());
         String[] fares = lowest(intent, false);
@@ -161,7 +161,7 @@ public class CheapFareCalendarTest {
         }
         // Of two months in a row, at least one spans five weeks or fewer.
         everyCellShowsADay(screen);
-        Intent next = search(AppConstants.DEFAULT_LIMIT, date(1, 1));
+        Intent next = search(AppConstants.TRIP_ONE_WAY, date(1, 1));
         Activity_ShowCheapFlight nextMonth = open(next);
         faresShown(nextMonth, lowest(next, false));
         everyCellShowsADay(nextMonth);
@@ -179,7 +179,7 @@ public class CheapFareCalendarTest {
                 int fromSunday = first.get(Calendar.DAY_OF_WEEK) - 1, days = first.getActualMaximum(Calendar.DAY_OF_MONTH);
                 if ((fromSunday + days + 6) / 7 > ((fromSunday + 6) % 7 + days + 6) / 7) break;
             }
-            Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(months, 1)));
+            Activity_ShowCheapFlight screen = open(search(AppConstants.TRIP_ONE_WAY, date(months, 1)));
             int last = monthLength(screen);
             assertEquals("" + last, ((TextView) cell(screen, last).findViewById(R.id.item_calendar_date)).getText().toString());
         } finally {
@@ -189,7 +189,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void nextAndPreviousBrowseTheMonthsWithinTheirBounds() throws Exception {
-        final Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(0, 0)));
+        final Activity_ShowCheapFlight screen = open(search(AppConstants.TRIP_ONE_WAY, date(0, 0)));
         click(screen.findViewById(R.id.cheap_flight_btn_previous));
         assertEquals("Không thể xem tháng trước tháng hiện tại", ShadowToast.getTextOfLatestToast());
         assertEquals(title(0), screen.txtTitle.getText().toString());
@@ -213,7 +213,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void oneWayADayOpensTheFlightSearchForThatDate() throws Exception {
-        Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(1, 1)));
+        Activity_ShowCheapFlight screen = open(search(AppConstants.TRIP_ONE_WAY, date(1, 1)));
         assertEquals("Chọn ngày đi", ((TextView) screen.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_txtTitle)).getText());
         cell(screen, 15).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
@@ -223,7 +223,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void roundTripDepartureThenAReturnDayNotBeforeItOpensTheFlightSearch() throws Exception {
-        Activity_ShowCheapFlight departure = open(search(AppConstants.DEFAULT_OFFSET, date(1, 1)));
+        Activity_ShowCheapFlight departure = open(search(AppConstants.TRIP_ROUND_TRIP, date(1, 1)));
         cell(departure, 10).performClick();
         Intent intent = InternationalResultsTest.handedOn(shadowOf(departure).getNextStartedActivity());
         assertEquals(Activity_ShowCheapFlight.class.getName(), intent.getComponent().getClassName());
@@ -245,7 +245,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void browsingTheReturnCalendarLeavesTheDepartureAndItsCalendarAlone() throws Exception {
-        Activity_ShowCheapFlight departure = open(search(AppConstants.DEFAULT_OFFSET, date(1, 1)));
+        Activity_ShowCheapFlight departure = open(search(AppConstants.TRIP_ROUND_TRIP, date(1, 1)));
         cell(departure, 10).performClick();
         Activity_ShowCheapFlight back = open(InternationalResultsTest.handedOn(shadowOf(departure).getNextStartedActivity()));
         click(back.findViewById(R.id.cheap_flight_btn_next));
@@ -262,7 +262,7 @@ public class CheapFareCalendarTest {
 
     @Test
     public void theBannerComesFromTheServerAndOpensABannerPage() throws Exception {
-        Activity_ShowCheapFlight screen = open(search(AppConstants.DEFAULT_LIMIT, date(1, 1)));
+        Activity_ShowCheapFlight screen = open(search(AppConstants.TRIP_ONE_WAY, date(1, 1)));
         TestSupport.waitFor(() -> InternationalResultsTest.loaded(screen.imgBanner));
         click(screen.imgBanner);
         Intent page = shadowOf(screen).getNextStartedActivity();

@@ -141,7 +141,7 @@ public class DomesticResultsTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void listShowsShimmerThenOutboundFlightsByPrice() throws Exception {
         ActivityController<Activity_ShowFlight> controller =
-                Robolectric.buildActivity(Activity_ShowFlight.class, results(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT))).create();
+                Robolectric.buildActivity(Activity_ShowFlight.class, results(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY))).create();
         RecyclerView list = controller.get().findViewById(R.id.shimmer_recycler_view);
         assertFalse(list.getAdapter() instanceof com.obbemex.vemaybay.Adapter.Adapter_ShowFlights);
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.lin_loading).getVisibility());
@@ -172,21 +172,21 @@ public class DomesticResultsTest {
     @Test
     public void noFlightsOrARefusedSearchShowTheEmptyView() throws Exception {
         // A route without a hub has no flights.
-        Activity_ShowFlight screen = list(search("CXR", "PQC", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight screen = list(search("CXR", "PQC", AppConstants.TRIP_ONE_WAY));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_nothing).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.lin_result).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.actionbar_btnFilter).getVisibility());
 
         // A key that the server never issued: all four searches are refused.
         AccountHelper.saveKey(splash, "not-issued");
-        screen = list(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT));
+        screen = list(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_nothing).getVisibility());
         assertEquals(0, rows(screen).size());
     }
 
     @Test
     public void eachSortOrderReordersTheListAndIsPreselectedNextTime() throws Exception {
-        Activity_ShowFlight screen = list(search("SGN", "DAD", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight screen = list(search("SGN", "DAD", AppConstants.TRIP_ONE_WAY));
         int[][] orders = {
                 {R.id.dialog_sort_chkTime, R.id.item_show_flight_txtGioDi, 0},
                 {R.id.dialog_sort_chkTimeLate, R.id.item_show_flight_txtGioDi, 1},
@@ -207,7 +207,7 @@ public class DomesticResultsTest {
 
     @Test
     public void filterAppliesStopsPriceAndAirlinesAndResetBringsAllBack() throws Exception {
-        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY));
         int all = rows(screen).size();
         List<Integer> prices = column(screen, R.id.item_show_flight_txtGia);
         int cap = prices.get(all - 2);
@@ -248,7 +248,7 @@ public class DomesticResultsTest {
 
     @Test
     public void aFilterOfAnEarlierSearchDoesNotHideTheNewRoutesFlights() throws Exception {
-        Activity_ShowFlight first = list(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight first = list(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY));
         click(first, R.id.actionbar_btnFilter);
         Intent toFilter = shadowOf(first).getNextStartedActivityForResult().intent;
         Activity_Filter filter = open(Activity_Filter.class, toFilter);
@@ -256,7 +256,7 @@ public class DomesticResultsTest {
         click(filter, R.id.dialog_search_btnApplyFilter);
         shadowOf(first).receiveResult(toFilter, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
 
-        Activity_ShowFlight second = list(search("HAN", "DAD", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight second = list(search("HAN", "DAD", AppConstants.TRIP_ONE_WAY));
         int all = rows(second).size();
         click(second, R.id.actionbar_btnFilter);
         toFilter = shadowOf(second).getNextStartedActivityForResult().intent;
@@ -269,7 +269,7 @@ public class DomesticResultsTest {
 
     @Test
     public void oneWayPickShowsTheServersPriceAndContinuesToPassengers() throws Exception {
-        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY));
         View row = rows(screen).get(0);
         String price = text(row, R.id.item_show_flight_txtGia);
 
@@ -300,7 +300,7 @@ public class DomesticResultsTest {
 
     @Test
     public void roundTripPicksAnInboundFlightAndPricesBothLegsOnce() throws Exception {
-        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.DEFAULT_OFFSET));
+        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.TRIP_ROUND_TRIP));
         for (View row : rows(screen)) assertEquals("Hà Nội", text(row, R.id.item_show_flight_txtNoiDen));
         View outboundRow = rows(screen).get(0);
         int outboundPrice = number(text(outboundRow, R.id.item_show_flight_txtGia));
@@ -341,7 +341,7 @@ public class DomesticResultsTest {
 
     @Test
     public void hotlineTextsDialTheirNumbers() throws Exception {
-        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.DEFAULT_LIMIT));
+        Activity_ShowFlight screen = list(search("SGN", "HAN", AppConstants.TRIP_ONE_WAY));
         click(screen, R.id.success_txt_sdt1);
         Intent dial = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

@@ -127,7 +127,7 @@ public class InternationalResultsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void itinerariesAreListedWithTheAirlineLogosFromTheServer() throws Exception {
-        final Activity_ShowFlightInter screen = listed(search("SGN", "BKK", AppConstants.DEFAULT_LIMIT, 1, 0));
+        final Activity_ShowFlightInter screen = listed(search("SGN", "BKK", AppConstants.TRIP_ONE_WAY, 1, 0));
         // On a 360dp-wide phone the stop text shows whole, and each row fits its ticket background.
         TestSupport.waitFor(() -> screen.shimmerRecycler.getChildCount() == 4);
         for (int i = 0; i < 4; i++) {
@@ -159,7 +159,7 @@ public class InternationalResultsTest {
     @Test
     public void aRouteWithoutItinerariesShowsTheEmptyViewAndReloadAsksAgainListingEachItineraryOnce() throws Exception {
         final Activity_ShowFlightInter screen = Robolectric.buildActivity(Activity_ShowFlightInter.class,
-                search("BKK", "SIN", AppConstants.DEFAULT_LIMIT, 1, 0)).setup().get();
+                search("BKK", "SIN", AppConstants.TRIP_ONE_WAY, 1, 0)).setup().get();
         final View nothing = screen.findViewById(R.id.lin_nothing);
         TestSupport.waitFor(() -> nothing.getVisibility() == View.VISIBLE && screen.shimmerRecycler.getAdapter() == screen.adapter);
         assertEquals(View.GONE, screen.findViewById(R.id.lin_result).getVisibility());
@@ -171,7 +171,7 @@ public class InternationalResultsTest {
         assertEquals(View.VISIBLE, nothing.getVisibility());
         assertEquals(0, screen.flights.size());
 
-        final Activity_ShowFlightInter listed = listed(search("SGN", "BKK", AppConstants.DEFAULT_LIMIT, 1, 0));
+        final Activity_ShowFlightInter listed = listed(search("SGN", "BKK", AppConstants.TRIP_ONE_WAY, 1, 0));
         int count = listed.flights.size();
         listed.findViewById(R.id.btnReload).performClick();
         assertNotEquals(listed.adapter, listed.shimmerRecycler.getAdapter());
@@ -181,7 +181,7 @@ public class InternationalResultsTest {
 
     @Test
     public void theSixSortOrdersReorderTheItineraries() throws Exception {
-        final Activity_ShowFlightInter screen = listed(search("HAN", "ICN", AppConstants.DEFAULT_LIMIT, 1, 0));
+        final Activity_ShowFlightInter screen = listed(search("HAN", "ICN", AppConstants.TRIP_ONE_WAY, 1, 0));
         int[] options = {R.id.dialog_sort_chkTime, R.id.dialog_sort_chkTimeLate, R.id.dialog_sort_chkArvTime,
                 R.id.dialog_sort_chkArvTimeLate, R.id.dialog_sort_chkTimeAll, R.id.dialog_sort_chkPrice};
         for (int option : options) {
@@ -203,7 +203,7 @@ public class InternationalResultsTest {
 
     @Test
     public void aTappedItineraryOpensItsDetailsAndContinueGoesToThePassengers() throws Exception {
-        Activity_ShowFlightInter screen = listed(search("SGN", "NRT", AppConstants.DEFAULT_OFFSET, 2, 1));
+        Activity_ShowFlightInter screen = listed(search("SGN", "NRT", AppConstants.TRIP_ROUND_TRIP, 2, 1));
         View row = rows(screen.shimmerRecycler).get(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.item_show_flight_linGia2).getVisibility());
         assertEquals("Tokyo", text(row, R.id.item_show_flight_txtNoiDi2));
@@ -240,7 +240,7 @@ public class InternationalResultsTest {
 
     @Test
     public void theMoreButtonOpensTheDetailsWithoutContinue() throws Exception {
-        Activity_ShowFlightInter screen = listed(search("DAD", "SIN", AppConstants.DEFAULT_LIMIT, 1, 0));
+        Activity_ShowFlightInter screen = listed(search("DAD", "SIN", AppConstants.TRIP_ONE_WAY, 1, 0));
         rows(screen.shimmerRecycler).get(0).findViewById(R.id.item_show_flight_btnMore).performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         Activity_FlightDetails details = Robolectric.buildActivity(Activity_FlightDetails.class, handedOn(intent)).setup().get();

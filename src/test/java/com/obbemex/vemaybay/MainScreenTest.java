@@ -157,7 +157,7 @@ public class MainScreenTest {
         assertTrue(shadowOf(main).getNextStartedActivity() != null);
         controller.pause().stop().restart().start().resume();
         SearchCriteria inter = new SearchCriteria("Hà Nội", "HAN", "Bangkok", "BKK", "01/01/2030", "05/01/2030",
-                AppConstants.DEFAULT_LIMIT, 1, 0, 0, AppConstants.CODE_FOUR, 0);
+                AppConstants.TRIP_ONE_WAY, 1, 0, 0, AppConstants.CODE_FOUR, 0);
         AccountHelper.saveSearchParams(main, inter);
 
         assertEquals(View.VISIBLE, main.recycler_view.getVisibility());

@@ -150,7 +150,7 @@ public class SearchFormTest {
         click(main.findViewById(R.id.flights_search_btn_tim_chuyen_bay));
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ShowCheapFlight.class.getName(), started.getComponent().getClassName());
-        assertEquals(AppConstants.DEFAULT_LIMIT, started.getIntExtra(AppConstants.TYPE_KEY, 2));
+        assertEquals(AppConstants.TRIP_ONE_WAY, started.getIntExtra(AppConstants.TYPE_KEY, 2));
         SearchCriteria sent = (SearchCriteria) started.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
         assertEquals("SGN HAN " + TODAY, sent.getDepCode() + " " + sent.getArvCode() + " " + sent.getDepDate());
         assertEquals(AppConstants.CODE_FIVE, AccountHelper.getFlightHistory(main).get(0).getFlightType());
@@ -164,7 +164,7 @@ public class SearchFormTest {
         String departure = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(later.getTime());
         Intent intent = new Intent().putExtra(AppConstants.TYPE_KEY, Activity_SelectMonth.MODE_RETURN + "")
                 .putExtra(AppConstants.FLIGHT_SEARCH_KEY, new SearchCriteria("Hồ Chí Minh", "SGN", "Hà Nội", "HAN",
-                        departure, departure, AppConstants.DEFAULT_OFFSET, 1, 0, 0, AppConstants.CODE_FIVE, 0));
+                        departure, departure, AppConstants.TRIP_ROUND_TRIP, 1, 0, 0, AppConstants.CODE_FIVE, 0));
         Activity_SelectMonth picker = Robolectric.buildActivity(Activity_SelectMonth.class, intent).setup().get();
         rows(picker);
         picker.recycler_view.findViewHolderForAdapterPosition(0).itemView.performClick();

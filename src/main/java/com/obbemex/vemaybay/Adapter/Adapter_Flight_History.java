@@ -69,9 +69,9 @@ public class Adapter_Flight_History extends RecyclerView.Adapter<com.obbemex.vem
             // Each airport reads as the name, then the code in brackets, for example "X (Y)".
             holder.txtDepname.setText(new StringBuilder(String.valueOf(criteria.getDepName())).append(" (").append(criteria.getDepCode()).append(")").toString());
             holder.txtArvname.setText(new StringBuilder(String.valueOf(criteria.getArvName())).append(" (").append(criteria.getArvCode()).append(")").toString());
-            // Trip types other than DEFAULT_LIMIT and DEFAULT_OFFSET set no date, so a recycled
+            // Trip types other than TRIP_ONE_WAY and TRIP_ROUND_TRIP set no date, so a recycled
             // row keeps its old date text.
-            if (criteria.getTripType() == AppConstants.DEFAULT_LIMIT) {
+            if (criteria.getTripType() == AppConstants.TRIP_ONE_WAY) {
                 if (this.displayMode == AppConstants.CODE_FIVE) {
                     // The short form keeps only the second and third "/"-separated parts after the
                     // thang label, so "a/b/c" becomes "<thang> b/c". A date with fewer than three
@@ -81,11 +81,11 @@ public class Adapter_Flight_History extends RecyclerView.Adapter<com.obbemex.vem
                 } else {
                     holder.txtDate.setText(criteria.getDepDate());
                 }
-            } else if (criteria.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            } else if (criteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 if (this.displayMode == AppConstants.CODE_FIVE) {
                     holder.txtDate.setText(new StringBuilder(String.valueOf(this.context.getString(R.string.thang))).append(" ").append(criteria.getDepDate().split("/")[1].trim()).append("/").append(criteria.getDepDate().split("/")[2].trim()).append(" - ").append(this.context.getString(R.string.thang)).append(" ").append(criteria.getReturnDate().split("/")[1].trim()).append("/").append(criteria.getReturnDate().split("/")[2].trim()).toString());
                 } else {
-                    // With DEFAULT_OFFSET, both dates are joined with " - " in either display
+                    // With TRIP_ROUND_TRIP, both dates are joined with " - " in either display
                     // mode.
                     holder.txtDate.setText(new StringBuilder(String.valueOf(criteria.getDepDate())).append(" - ").append(criteria.getReturnDate()).toString());
                 }

@@ -324,15 +324,15 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                 bagageLoader = new BaggagePresenter(context, this);
                 if(departFlight != null){
                     if(bagageLoader != null){
-                        // PAGE_SIZE tags the depart flight and RETRY_COUNT the return flight. The
+                        // LEG_DEPART tags the depart flight and LEG_RETURN the return flight. The
                         // same tag comes back as airportType in showBagages and hideBagages.
-                        bagageLoader.loadBaggages(departFlight.getAirlineCode(), departFlight.getStartPoint(), departFlight.getEndPoint(), departFlight.getFlightKey(), AppConstants.PAGE_SIZE);
+                        bagageLoader.loadBaggages(departFlight.getAirlineCode(), departFlight.getStartPoint(), departFlight.getEndPoint(), departFlight.getFlightKey(), AppConstants.LEG_DEPART);
                     }
                     txtAirNameDep.setText(departFlight.getAirlineName());
                 }
                 if(returnFlight != null){
                     if(bagageLoader != null){
-                        bagageLoader.loadBaggages(returnFlight.getAirlineCode(), returnFlight.getStartPoint(), returnFlight.getEndPoint(), returnFlight.getFlightKey(), AppConstants.RETRY_COUNT);
+                        bagageLoader.loadBaggages(returnFlight.getAirlineCode(), returnFlight.getStartPoint(), returnFlight.getEndPoint(), returnFlight.getFlightKey(), AppConstants.LEG_RETURN);
                     }
                     txtAirNameArv.setText(returnFlight.getAirlineName());
                 }
@@ -376,13 +376,13 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
 
         // index refers to the list stored by the last showBagages call for the same tag, so that
         // list must already be loaded.
-        if(flightType == AppConstants.PAGE_SIZE){
+        if(flightType == AppConstants.LEG_DEPART){
             if(passenger != null){
                 passenger.setDepartBaggageValue(departBagages.get(index).getValue());
                 passenger.setDepartBaggageCode(departBagages.get(index).getCode());
                 passenger.setDepartBaggagePrice(departBagages.get(index).getPrice());
             }
-        }else if (flightType == AppConstants.RETRY_COUNT){
+        }else if (flightType == AppConstants.LEG_RETURN){
             if(passenger != null){
                 passenger.setReturnBaggageValue(returnBagages.get(index).getValue());
                 passenger.setReturnBaggageCode(returnBagages.get(index).getCode());
@@ -397,7 +397,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if(airportType == AppConstants.PAGE_SIZE){
+                if(airportType == AppConstants.LEG_DEPART){
                     // A fresh list is built on each call, so a later load for the same flight
                     // replaces the earlier one.
                     departBagages = new ArrayList<>();
@@ -406,7 +406,7 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     recycler_view_bagage.setLayoutManager(mLayoutManage);
                     // The passenger's saved depart baggage must be a string that parses as an int.
                     departBagageAdapter = new Adapter_Bagage(context, departBagages,
-                            Activity_AddPassenger.this, Integer.parseInt(passenger.getDepartBaggage()) ,AppConstants.PAGE_SIZE );
+                            Activity_AddPassenger.this, Integer.parseInt(passenger.getDepartBaggage()) ,AppConstants.LEG_DEPART );
                     recycler_view_bagage.setAdapter(departBagageAdapter);
                     if(departBagages.size() > 0){
                         linHanhLyDep.setVisibility(View.VISIBLE);
@@ -418,14 +418,14 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
                     else {
                         linHanhLyDep.setVisibility(View.GONE);
                     }
-                }else if(airportType == AppConstants.RETRY_COUNT){
+                }else if(airportType == AppConstants.LEG_RETURN){
                     returnBagages = new ArrayList<>();
                     returnBagages.addAll(_bagages);
                     LinearLayoutManager mLayoutManage = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                     recycler_view_bagage_return.setLayoutManager(mLayoutManage);
                     // The saved return baggage must also parse as an int.
                     returnBagageAdapter = new Adapter_Bagage(context, returnBagages,
-                            Activity_AddPassenger.this, Integer.parseInt(passenger.getReturnBaggage()) ,AppConstants.RETRY_COUNT );
+                            Activity_AddPassenger.this, Integer.parseInt(passenger.getReturnBaggage()) ,AppConstants.LEG_RETURN );
                     recycler_view_bagage_return.setAdapter(returnBagageAdapter);
                     if(returnBagages.size() > 0){
                         linHanhLyArv.setVisibility(View.VISIBLE);
@@ -446,11 +446,11 @@ public class Activity_AddPassenger extends AppCompatActivity implements BaggageV
             @Override
             public void run() {
                 // Hides the row, its label and the list for the given direction.
-                if(airportType == AppConstants.PAGE_SIZE){
+                if(airportType == AppConstants.LEG_DEPART){
                     recycler_view_bagage.setVisibility(View.GONE);
                     txt_hanh_ly_xt_dep.setVisibility(View.GONE);
                     linHanhLyDep.setVisibility(View.GONE);
-                }else if (airportType == AppConstants.RETRY_COUNT){
+                }else if (airportType == AppConstants.LEG_RETURN){
                     recycler_view_bagage_return.setVisibility(View.GONE);
                     txt_hanh_ly_xt_arv.setVisibility(View.GONE);
                     linHanhLyArv.setVisibility(View.GONE);

@@ -153,14 +153,14 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
                     singleFlight = (ExtraInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY);
                 if (singleFlight != null) {
                     //luon luon hien chieu di
-                    flightDetailsHelper.showInterFlightInfo(context, singleFlight, linChieuDi, AppConstants.PAGE_SIZE);
+                    flightDetailsHelper.showInterFlightInfo(context, singleFlight, linChieuDi, AppConstants.LEG_DEPART);
                     linChieuDiAllView.setVisibility(View.VISIBLE);
                     linChieuVeAllView.setVisibility(View.GONE);
                     //neu 1 chieu thi chi hien 1 bên, khứ hồi thì hiện cả 2 bên
-                    if (flightSearch.getTripType() == AppConstants.DEFAULT_OFFSET) {
+                    if (flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                         // The same ExtraInfo fills both panels. Only the last argument differs
                         // from the outbound call.
-                        flightDetailsHelper.showInterFlightInfo(context, singleFlight, linChieuVe, AppConstants.RETRY_COUNT);
+                        flightDetailsHelper.showInterFlightInfo(context, singleFlight, linChieuVe, AppConstants.LEG_RETURN);
                         linChieuDiAllView.setVisibility(View.VISIBLE);
                         linChieuVeAllView.setVisibility(View.VISIBLE);
                     }
@@ -188,7 +188,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
         // Only the first step of a domestic round trip opens a per-leg copy. The copy carries just
         // this leg and LAST_STEP, so it reaches the departure-only branch and prices that leg
         // alone.
-        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.DEFAULT_OFFSET) {
+        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
             Intent intent;
             intent = new Intent(context, Activity_FlightDetails.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);
@@ -204,7 +204,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
     public void linChieuVeClick() {
         // Same as linChieuDiClick, but passes only the return leg, so the copy takes the
         // return-only branch.
-        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.DEFAULT_OFFSET) {
+        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
             Intent intent;
             intent = new Intent(context, Activity_FlightDetails.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);

@@ -37,7 +37,7 @@ import unnamed.SearchCriteria;
 
 /**
  * Month calendar of cheapest fares shown in a 7-column grid. tripType decides whether the tapped
- * day becomes the departure date (DEFAULT_LIMIT) or the return date (DEFAULT_OFFSET).
+ * day becomes the departure date (TRIP_ONE_WAY) or the return date (TRIP_ROUND_TRIP).
  */
 public class Activity_ShowCheapFlight extends AppCompatActivity implements FareLoader.FareListener, Adapter_ShowCheap.OnDateSelectListener {
 
@@ -56,10 +56,10 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
     public GregorianCalendar calendar;
     public Context context;
     /**
-     * Starts as DEFAULT_LIMIT. onCreate overrides it only when the intent carries a TYPE_KEY other
+     * Starts as TRIP_ONE_WAY. onCreate overrides it only when the intent carries a TYPE_KEY other
      * than 2.
      */
-    public int tripType = AppConstants.DEFAULT_LIMIT;
+    public int tripType = AppConstants.TRIP_ONE_WAY;
     public SearchCriteria searchParams = null;
 
     @Override
@@ -80,12 +80,12 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
             tripType = getIntent().getIntExtra(AppConstants.TYPE_KEY, 2);
         }
         cheapFlights = new ArrayList<>();
-        if (tripType == AppConstants.DEFAULT_LIMIT) {
+        if (tripType == AppConstants.TRIP_ONE_WAY) {
             AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.chon_ngay_di));
             // Dates are split on "/" as day/month/year. Index 2 is the year, index 1 the 1-based
             // month (minus 1 for Calendar's 0-based months) and index 0 the day.
             calendar.set(Integer.parseInt(searchParams.getDepartureDate().split("/")[2]), Integer.parseInt(searchParams.getDepartureDate().split("/")[1]) - 1, Integer.parseInt(searchParams.getDepartureDate().split("/")[0]));
-        } else if (tripType == AppConstants.DEFAULT_OFFSET) {
+        } else if (tripType == AppConstants.TRIP_ROUND_TRIP) {
             AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.chon_ngay_ve));
             // When compareDates gives 2 for (return, departure), the return date is set to the
             // departure date before the grid is positioned on it.
@@ -137,18 +137,18 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
     public void onDateSelected(String date) {
         if (searchParams != null) {
             Intent intent = null;
-            if (searchParams.getTripType() == AppConstants.DEFAULT_LIMIT) {
+            if (searchParams.getTripType() == AppConstants.TRIP_ONE_WAY) {
                 if (!AppHelper.checkConnection(context, null)) return;
                 searchParams.setDepartureDate(date);
                 intent = new Intent(context, Activity_ShowFlight.class);
                 intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
             } else {
-                if (searchParams.getTripType() != AppConstants.DEFAULT_OFFSET || !AppHelper.checkConnection(context, null)) return;
-                if (tripType == AppConstants.DEFAULT_LIMIT) {
+                if (searchParams.getTripType() != AppConstants.TRIP_ROUND_TRIP || !AppHelper.checkConnection(context, null)) return;
+                if (tripType == AppConstants.TRIP_ONE_WAY) {
                     searchParams.setDepartureDate(date);
                     intent = new Intent(context, Activity_ShowCheapFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.DEFAULT_OFFSET);
+                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.TRIP_ROUND_TRIP);
                 } else {
                     // A return day that compareDates ranks before the departure is refused, and
                     // the toast shows the departure date.
@@ -170,7 +170,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
         runOnUiThread(new Runnable() {
             public void run() {
                 int i = 0;
-                if (tripType == AppConstants.DEFAULT_LIMIT) {
+                if (tripType == AppConstants.TRIP_ONE_WAY) {
                     if (cheapFlights == null) {
                         cheapFlights = new ArrayList<>();
                         cheapFlights.addAll(prices1);
@@ -185,7 +185,7 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
                         cheapFlights = new ArrayList<>();
                         cheapFlights.addAll(prices1);
                     }
-                } else if (tripType == AppConstants.DEFAULT_OFFSET) {
+                } else if (tripType == AppConstants.TRIP_ROUND_TRIP) {
                     if (cheapFlights == null) {
                         cheapFlights = new ArrayList<>();
                         cheapFlights.addAll(prices2);
@@ -275,10 +275,10 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
                 // shown month; on the departure calendar a return date before it is moved up.
                 if (searchParams != null) {
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault());
-                    if (tripType == AppConstants.DEFAULT_OFFSET) searchParams.setReturnDate(simpleDateFormat.format(calendar.getTime()));
+                    if (tripType == AppConstants.TRIP_ROUND_TRIP) searchParams.setReturnDate(simpleDateFormat.format(calendar.getTime()));
                     else searchParams.setDepartureDate(simpleDateFormat.format(calendar.getTime()));
                 }
-                if (tripType != AppConstants.DEFAULT_OFFSET && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
+                if (tripType != AppConstants.TRIP_ROUND_TRIP && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
                     searchParams.setReturnDate(searchParams.getDepartureDate());
                 }
                 txtTitle.setText(getString(R.string.thang) + " " + DateFormat.format("MM, yyyy", calendar));
@@ -316,9 +316,9 @@ public class Activity_ShowCheapFlight extends AppCompatActivity implements FareL
                     if (AppHelper.compareDates(today, new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(calendar.getTime())) == 1) {
                         day = today;
                     }
-                    if (tripType == AppConstants.DEFAULT_OFFSET) searchParams.setReturnDate(day);
+                    if (tripType == AppConstants.TRIP_ROUND_TRIP) searchParams.setReturnDate(day);
                     else searchParams.setDepartureDate(day);
-                    if (tripType != AppConstants.DEFAULT_OFFSET && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
+                    if (tripType != AppConstants.TRIP_ROUND_TRIP && AppHelper.compareDates(searchParams.getDepartureDate(), searchParams.getReturnDate()) == 1) {
                         searchParams.setReturnDate(searchParams.getDepartureDate());
                     }
                 }

@@ -271,13 +271,13 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
                 // One-way trips open the details screen in booking mode. Round trips open the
                 // return-flight screen and pass all found flights as JSON. Other trip types are
                 // ignored.
-                if (searchParams.getTripType() == AppConstants.DEFAULT_LIMIT) {
+                if (searchParams.getTripType() == AppConstants.TRIP_ONE_WAY) {
                     intent = new Intent(context, Activity_FlightDetails.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
                     intent.putExtra(AppConstants.FLIGHT_DEP_KEY, flight);
                     intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.FIRST_STEP);
                 } else {
-                    if (searchParams.getTripType() != AppConstants.DEFAULT_OFFSET) {
+                    if (searchParams.getTripType() != AppConstants.TRIP_ROUND_TRIP) {
                         return;
                     }
                     intent = new Intent(context, Activity_ShowFlightReturn.class);

@@ -78,10 +78,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
     public int adults = 1;
     public int children = 0;
     public int infants = 0;
-    /**
-     * DEFAULT_LIMIT is the one-way value everywhere in this class; DEFAULT_OFFSET is round trip.
-     */
-    public int tripType = AppConstants.DEFAULT_LIMIT;
+    public int tripType = AppConstants.TRIP_ONE_WAY;
 
     public Context context;
     /**
@@ -132,14 +129,14 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
                         tripType, adults, children, infants, Activity_Main.flightType, 0);
             }
             //Xét Việc tìm 1 chiều hay khứ hồi mà sửa lại các text
-            if (searchParams.getTripType() == AppConstants.DEFAULT_LIMIT) {
+            if (searchParams.getTripType() == AppConstants.TRIP_ONE_WAY) {
                 //Một chiều
                 btnMotChieu.setTextColor(getResources().getColor(R.color.colorPrimary));
                 btnKhuHoi.setTextColor(getResources().getColor(android.R.color.black));
                 btnMotChieu.setSelected(true);
                 btnKhuHoi.setSelected(false);
                 linNgayVe.setVisibility(View.INVISIBLE);
-            } else if (searchParams.getTripType() == AppConstants.DEFAULT_OFFSET) {
+            } else if (searchParams.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
                 //Khứ hồi
                 btnKhuHoi.setTextColor(getResources().getColor(R.color.colorPrimary));
                 btnMotChieu.setTextColor(getResources().getColor(android.R.color.black));
@@ -341,7 +338,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
                 if (searchParams.getFlightType() == AppConstants.CODE_FIVE) {
                     intent = new Intent(getActivity(), Activity_ShowCheapFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.DEFAULT_LIMIT);
+                    intent.putExtra(AppConstants.TYPE_KEY, AppConstants.TRIP_ONE_WAY);
                 } else if (searchParams.getFlightType() == AppConstants.CODE_FOUR) {
                     intent = new Intent(getActivity(), Activity_ShowFlightInter.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
@@ -374,7 +371,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
     public void onClickKhuHoi() {
         // Switching to round trip keeps the held return date. It is not re-clamped until the next
         // updateSearchSummary.
-        searchParams.setTripType(AppConstants.DEFAULT_OFFSET);
+        searchParams.setTripType(AppConstants.TRIP_ROUND_TRIP);
         btnKhuHoi.setTextColor(getResources().getColor(R.color.colorPrimary));
         btnMotChieu.setTextColor(getResources().getColor(android.R.color.black));
         btnKhuHoi.setSelected(true);
@@ -386,7 +383,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
     public void onClickMotChieu() {
         // One-way hides the return row with INVISIBLE rather than GONE, so the layout keeps its
         // space.
-        searchParams.setTripType(AppConstants.DEFAULT_LIMIT);
+        searchParams.setTripType(AppConstants.TRIP_ONE_WAY);
         btnMotChieu.setTextColor(getResources().getColor(R.color.colorPrimary));
         btnKhuHoi.setTextColor(getResources().getColor(android.R.color.black));
         btnMotChieu.setSelected(true);
