@@ -83,7 +83,7 @@ public class AccountHelper {
         return history == null ? new ArrayList<SearchCriteria>() : history;
     }
 
-    /** Drops the saved searches of one flight type (CODE_THREE, CODE_FOUR or CODE_FIVE). */
+    /** Drops the saved searches of one flight type (FLIGHT_DOMESTIC, FLIGHT_INTERNATIONAL or FLIGHT_CHEAP_MONTH). */
     public static void clearFlightHistory(Context context, int flightType) {
         ArrayList<SearchCriteria> history = getFlightHistory(context);
         ArrayList<SearchCriteria> kept = new ArrayList<>();

@@ -365,7 +365,7 @@ public class FlightApi {
 
     /**
      * Posts the booking form. adt_price, tax_fee, chd_price and inf_price are used only for
-     * flight type CODE_FOUR. Reports a booking number or an error text.
+     * flight type FLIGHT_INTERNATIONAL. Reports a booking number or an error text.
      */
     public void submitBooking(ArrayList<AirportInfo> dep_list, ArrayList<PassengerInfo> pax_list,
                               ContactInfo contactInfo, SearchCriteria searchCriteria, BookingSummary summary,
@@ -425,9 +425,9 @@ public class FlightApi {
                 formBuilder.addFormDataPart("description", contactInfo.getRemark());
             }
 
-            // The per-type price fields are sent only for flight type CODE_FOUR. Children and
+            // The per-type price fields are sent only for flight type FLIGHT_INTERNATIONAL. Children and
             // infant prices are added only when those counts are above zero.
-            if (searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
+            if (searchCriteria.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
                 formBuilder.addFormDataPart("adt_price", adt_price);
                 formBuilder.addFormDataPart("tax_fee", tax_fee);
 

@@ -4,8 +4,8 @@ import java.io.Serializable;
 
 /**
  * One flight search: places, dates (dd/MM/yyyy), trip type (TRIP_ONE_WAY or
- * TRIP_ROUND_TRIP), passenger counts and flight type (CODE_THREE domestic, CODE_FOUR international,
- * CODE_FIVE cheap month). The screens pass it on and hand it back, and it is kept as history.
+ * TRIP_ROUND_TRIP), passenger counts and flight type (FLIGHT_DOMESTIC, FLIGHT_INTERNATIONAL or
+ * FLIGHT_CHEAP_MONTH). The screens pass it on and hand it back, and it is kept as history.
  */
 public class SearchCriteria implements Serializable {
     private String depName, depCode, arvName, arvCode, depDate, returnDate;
@@ -54,6 +54,4 @@ public class SearchCriteria implements Serializable {
     public int getInfants() { return infantCount; }
     public void setInfantCount(int infantCount) { this.infantCount = infantCount; }
     public int getFlightType() { return flightType; }
-    public int getRouteType() { return flightType; }
-    public int getSearchType() { return flightType; }
 }

@@ -67,7 +67,7 @@ public class BookingTest {
         DateTimeFormatter dmy = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         return new SearchCriteria("Hồ Chí Minh", "SGN", to, to, LocalDate.now().plusDays(10).format(dmy),
                 roundTrip ? LocalDate.now().plusDays(14).format(dmy) : "", roundTrip ? AppConstants.TRIP_ROUND_TRIP
-                : AppConstants.TRIP_ONE_WAY, 1, children, infants, to.equals("BKK") ? AppConstants.CODE_FOUR : AppConstants.CODE_THREE, 0);
+                : AppConstants.TRIP_ONE_WAY, 1, children, infants, to.equals("BKK") ? AppConstants.FLIGHT_INTERNATIONAL : AppConstants.FLIGHT_DOMESTIC, 0);
     }
 
     /** What FlightApi hands on from the stand-in server's answer. */
@@ -87,7 +87,7 @@ public class BookingTest {
     Activity_InfoPassenger passengerScreen(SearchCriteria search) throws Exception {
         Answers answers = new Answers();
         Intent intent = new Intent(splash, Activity_FlightDetails.class).putExtra(AppConstants.FLIGHT_SEARCH_KEY, search);
-        if (search.getFlightType() == AppConstants.CODE_FOUR) {
+        if (search.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
             new FlightApi(splash, answers).fetchFareOptions(search);
             TestSupport.waitFor(() -> answers.options != null);
             for (ExtraInfo option : answers.options) {

@@ -58,7 +58,7 @@ public class CheapFareCalendarTest {
     /** The search as the form sends it for the cheap-fare type (TYPE_KEY is the form's String). */
     static Intent search(int tripType, String departure) {
         SearchCriteria criteria = new SearchCriteria("Hồ Chí Minh", "SGN", "Hà Nội", "HAN", departure, departure, tripType,
-                1, 0, 0, AppConstants.CODE_FIVE, 0);
+                1, 0, 0, AppConstants.FLIGHT_CHEAP_MONTH, 0);
         return new Intent(RuntimeEnvironment.getApplication(), Activity_ShowCheapFlight.class).putExtra(AppConstants.FLIGHT_SEARCH_KEY, criteria)
                 .putExtra(AppConstants.TYPE_KEY, AppConstants.DEPARTURE_DATE_KEY);
     }

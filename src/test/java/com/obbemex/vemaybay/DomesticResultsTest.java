@@ -60,7 +60,7 @@ public class DomesticResultsTest {
     static SearchCriteria search(String dep, String arv, int tripType) {
         DateTimeFormatter dmy = DateTimeFormatter.ofPattern("dd/MM/yyyy");
         return new SearchCriteria("", dep, "", arv, LocalDate.now().plusDays(10).format(dmy),
-                LocalDate.now().plusDays(13).format(dmy), tripType, 1, 0, 0, AppConstants.CODE_THREE, 0);
+                LocalDate.now().plusDays(13).format(dmy), tripType, 1, 0, 0, AppConstants.FLIGHT_DOMESTIC, 0);
     }
 
     static <T extends Activity> T open(Class<T> screen, Intent intent) {

@@ -59,10 +59,10 @@ public class InternationalResultsTest {
         TestSupport.waitFor(() -> !AccountHelper.getToken(context).isEmpty());
     }
 
-    /** The search as the form sends it for an international route (flight type CODE_FOUR). */
+    /** The search as the form sends it for an international route (flight type FLIGHT_INTERNATIONAL). */
     static Intent search(String dep, String arv, int tripType, int adults, int children) {
         SearchCriteria criteria = new SearchCriteria("", dep, "", arv, day(20), day(27), tripType, adults, children, 0,
-                AppConstants.CODE_FOUR, 0);
+                AppConstants.FLIGHT_INTERNATIONAL, 0);
         return new Intent(RuntimeEnvironment.getApplication(), Activity_ShowFlightInter.class)
                 .putExtra(AppConstants.FLIGHT_SEARCH_KEY, criteria);
     }
@@ -234,7 +234,7 @@ public class InternationalResultsTest {
         assertEquals(Activity_InfoPassenger.class.getName(), next.getComponent().getClassName());
         ExtraInfo handed = (ExtraInfo) next.getSerializableExtra(AppConstants.FLIGHT_INTER_KEY);
         assertEquals(itinerary.getPriceJson(), handed.getPriceJson());
-        assertEquals(AppConstants.CODE_FOUR, ((SearchCriteria) next.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY)).getRouteType());
+        assertEquals(AppConstants.FLIGHT_INTERNATIONAL, ((SearchCriteria) next.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY)).getFlightType());
         assertEquals(itinerary.getAdultFare(), ((BookingSummary) next.getSerializableExtra(AppConstants.PRICE_KEY)).getAdultPrice());
     }
 

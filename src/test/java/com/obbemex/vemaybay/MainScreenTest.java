@@ -91,7 +91,7 @@ public class MainScreenTest {
         int[] items = {R.id.nav_inter_flights, R.id.nav_cheap_flights, R.id.nav_news, R.id.nav_info_app, R.id.nav_home, R.id.nav_domes_flights};
         int[] titles = {R.string.menu_inter_flights, R.string.menu_cheap_flights, R.string.menu_news, R.string.menu_info_app, R.string.menu_home, R.string.menu_domes_flights};
         Class<?>[] screens = {Fragment_FlightSearch.class, Fragment_FlightSearch.class, Fragment_News.class, Fragment_InfoApp.class, Fragment_Home.class, Fragment_FlightSearch.class};
-        int[] types = {AppConstants.CODE_FOUR, AppConstants.CODE_FIVE, 0, 0, 0, AppConstants.CODE_THREE};
+        int[] types = {AppConstants.FLIGHT_INTERNATIONAL, AppConstants.FLIGHT_CHEAP_MONTH, 0, 0, 0, AppConstants.FLIGHT_DOMESTIC};
         for (int i = 0; i < items.length; i++) {
             Fragment screen = pick(main, items[i]);
             assertEquals(screens[i], screen.getClass());
@@ -118,7 +118,7 @@ public class MainScreenTest {
         }
 
         // A new main screen (as Activity_WebView's back starts one) opens the domestic form, whatever was used last.
-        assertEquals(AppConstants.CODE_THREE, ((Fragment_FlightSearch) shown(start().get())).searchParams.getFlightType());
+        assertEquals(AppConstants.FLIGHT_DOMESTIC, ((Fragment_FlightSearch) shown(start().get())).searchParams.getFlightType());
 
         shadowOf(main).clickMenuItem(R.id.menu_main_phone);
         Intent dial = shadowOf(main).getNextStartedActivity();
@@ -157,7 +157,7 @@ public class MainScreenTest {
         assertTrue(shadowOf(main).getNextStartedActivity() != null);
         controller.pause().stop().restart().start().resume();
         SearchCriteria inter = new SearchCriteria("Hà Nội", "HAN", "Bangkok", "BKK", "01/01/2030", "05/01/2030",
-                AppConstants.TRIP_ONE_WAY, 1, 0, 0, AppConstants.CODE_FOUR, 0);
+                AppConstants.TRIP_ONE_WAY, 1, 0, 0, AppConstants.FLIGHT_INTERNATIONAL, 0);
         AccountHelper.saveSearchParams(main, inter);
 
         assertEquals(View.VISIBLE, main.recycler_view.getVisibility());

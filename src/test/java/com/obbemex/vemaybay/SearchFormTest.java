@@ -153,7 +153,7 @@ public class SearchFormTest {
         assertEquals(AppConstants.TRIP_ONE_WAY, started.getIntExtra(AppConstants.TYPE_KEY, 2));
         SearchCriteria sent = (SearchCriteria) started.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY);
         assertEquals("SGN HAN " + TODAY, sent.getDepCode() + " " + sent.getArvCode() + " " + sent.getDepDate());
-        assertEquals(AppConstants.CODE_FIVE, AccountHelper.getFlightHistory(main).get(0).getFlightType());
+        assertEquals(AppConstants.FLIGHT_CHEAP_MONTH, AccountHelper.getFlightHistory(main).get(0).getFlightType());
     }
 
     @Test
@@ -164,7 +164,7 @@ public class SearchFormTest {
         String departure = new SimpleDateFormat(AppConstants.DATE_FORMAT_DAY, Locale.getDefault()).format(later.getTime());
         Intent intent = new Intent().putExtra(AppConstants.TYPE_KEY, Activity_SelectMonth.MODE_RETURN + "")
                 .putExtra(AppConstants.FLIGHT_SEARCH_KEY, new SearchCriteria("Hồ Chí Minh", "SGN", "Hà Nội", "HAN",
-                        departure, departure, AppConstants.TRIP_ROUND_TRIP, 1, 0, 0, AppConstants.CODE_FIVE, 0));
+                        departure, departure, AppConstants.TRIP_ROUND_TRIP, 1, 0, 0, AppConstants.FLIGHT_CHEAP_MONTH, 0));
         Activity_SelectMonth picker = Robolectric.buildActivity(Activity_SelectMonth.class, intent).setup().get();
         rows(picker);
         picker.recycler_view.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -233,7 +233,7 @@ public class SearchFormTest {
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(Activity_ShowFlightInter.class.getName(), started.getComponent().getClassName());
         assertEquals("BKK", ((SearchCriteria) started.getSerializableExtra(AppConstants.FLIGHT_SEARCH_KEY)).getArvCode());
-        assertEquals(AppConstants.CODE_FOUR, AccountHelper.getFlightHistory(main).get(0).getFlightType());
+        assertEquals(AppConstants.FLIGHT_INTERNATIONAL, AccountHelper.getFlightHistory(main).get(0).getFlightType());
     }
 
     private static String text(Activity activity, int id) {

@@ -21,7 +21,7 @@ import unnamed.SearchCriteria;
 
 /**
  * Shows saved search criteria: route, dates and passenger counts per row. A displayMode of
- * CODE_FIVE switches dates to a shortened form.
+ * FLIGHT_CHEAP_MONTH switches dates to a shortened form.
  */
 public class Adapter_Flight_History extends RecyclerView.Adapter<com.obbemex.vemaybay.Adapter.Adapter_Flight_History.ViewHolder> {
     public ArrayList<SearchCriteria> items;
@@ -72,7 +72,7 @@ public class Adapter_Flight_History extends RecyclerView.Adapter<com.obbemex.vem
             // Trip types other than TRIP_ONE_WAY and TRIP_ROUND_TRIP set no date, so a recycled
             // row keeps its old date text.
             if (criteria.getTripType() == AppConstants.TRIP_ONE_WAY) {
-                if (this.displayMode == AppConstants.CODE_FIVE) {
+                if (this.displayMode == AppConstants.FLIGHT_CHEAP_MONTH) {
                     // The short form keeps only the second and third "/"-separated parts after the
                     // thang label, so "a/b/c" becomes "<thang> b/c". A date with fewer than three
                     // parts throws, and the catch then skips the passenger text and click
@@ -82,7 +82,7 @@ public class Adapter_Flight_History extends RecyclerView.Adapter<com.obbemex.vem
                     holder.txtDate.setText(criteria.getDepDate());
                 }
             } else if (criteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
-                if (this.displayMode == AppConstants.CODE_FIVE) {
+                if (this.displayMode == AppConstants.FLIGHT_CHEAP_MONTH) {
                     holder.txtDate.setText(new StringBuilder(String.valueOf(this.context.getString(R.string.thang))).append(" ").append(criteria.getDepDate().split("/")[1].trim()).append("/").append(criteria.getDepDate().split("/")[2].trim()).append(" - ").append(this.context.getString(R.string.thang)).append(" ").append(criteria.getReturnDate().split("/")[1].trim()).append("/").append(criteria.getReturnDate().split("/")[2].trim()).toString());
                 } else {
                     // With TRIP_ROUND_TRIP, both dates are joined with " - " in either display

@@ -114,7 +114,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
         // are hidden.
         if (flightSearch != null) {
             //for domestic flight
-            if (flightSearch.getRouteType() != AppConstants.CODE_FOUR) {
+            if (flightSearch.getFlightType() != AppConstants.FLIGHT_INTERNATIONAL) {
                 if (getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY) != null)
                     departureFlight = (FlightInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY);
                 if (getIntent().getSerializableExtra(AppConstants.FLIGHT_ARRIVAL_KEY) != null)
@@ -188,7 +188,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
         // Only the first step of a domestic round trip opens a per-leg copy. The copy carries just
         // this leg and LAST_STEP, so it reaches the departure-only branch and prices that leg
         // alone.
-        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
+        if (currentStep == FIRST_STEP && flightSearch.getFlightType() != AppConstants.FLIGHT_INTERNATIONAL && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
             Intent intent;
             intent = new Intent(context, Activity_FlightDetails.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);
@@ -204,7 +204,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
     public void linChieuVeClick() {
         // Same as linChieuDiClick, but passes only the return leg, so the copy takes the
         // return-only branch.
-        if (currentStep == FIRST_STEP && flightSearch.getRouteType() != AppConstants.CODE_FOUR && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
+        if (currentStep == FIRST_STEP && flightSearch.getFlightType() != AppConstants.FLIGHT_INTERNATIONAL && flightSearch.getTripType() == AppConstants.TRIP_ROUND_TRIP) {
             Intent intent;
             intent = new Intent(context, Activity_FlightDetails.class);
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);
@@ -373,7 +373,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
             intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, flightSearch);
             // International trips pass the single ExtraInfo; domestic trips pass both legs, either
             // of which may be null.
-            if (flightSearch.getRouteType() == AppConstants.CODE_FOUR) {
+            if (flightSearch.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
                 intent.putExtra(AppConstants.FLIGHT_INTER_KEY, singleFlight);
             } else {
                 intent.putExtra(AppConstants.FLIGHT_DEP_KEY, departureFlight);

@@ -148,10 +148,10 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             priceSummary = (BookingSummary) getIntent().getSerializableExtra(AppConstants.PRICE_KEY);
         }
 
-        // Flight type CODE_FOUR carries one combined ExtraInfo and no separate flights. In that case
+        // Flight type FLIGHT_INTERNATIONAL carries one combined ExtraInfo and no separate flights. In that case
         // departFlight and returnFlight stay null for the adapter, the price summary and the
         // success screen.
-        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
+        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
             if (getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY) != null) {
                 flightResponse = (ExtraInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_INTER_KEY);
             }
@@ -567,7 +567,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
     public void buildSegments() {
         segments = new ArrayList<AirportInfo>();
         // Kiem tra value
-        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.CODE_FOUR) {
+        if (searchCriteria != null && searchCriteria.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
             if (flightResponse != null) {
                 segments = buildFlightList(flightResponse);
             }
@@ -724,7 +724,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
             bookingSummary.setDepartBaggage("");
             bookingSummary.setReturnBaggage("0");
             // The flight code and price are copied only for flights that were passed in. They stay
-            // unset for CODE_FOUR trips.
+            // unset for FLIGHT_INTERNATIONAL trips.
             if (departFlight != null) {
                 bookingSummary.setDepartFlightCode(departFlight.getFlightCode());
                 bookingSummary.setDepartFlightPrice(departFlight.getPrice());

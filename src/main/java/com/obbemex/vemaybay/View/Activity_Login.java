@@ -225,12 +225,12 @@ public class Activity_Login extends AppCompatActivity implements AuthApiClient.A
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // In passenger mode, flight type CODE_FOUR forwards only extraInfo. Other types
+                // In passenger mode, flight type FLIGHT_INTERNATIONAL forwards only extraInfo. Other types
                 // forward the departure, return and price data instead.
                 if (mode == MODE_PASSENGER) {
                     Intent intent = new Intent(context, Activity_InfoPassenger.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, passengerInfo);
-                    if (passengerInfo.getFlightType() == AppConstants.CODE_FOUR) {
+                    if (passengerInfo.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
                         intent.putExtra(AppConstants.FLIGHT_INTER_KEY, extraInfo);
                     } else {
                         intent.putExtra(AppConstants.FLIGHT_DEP_KEY, departureTicket);

@@ -70,14 +70,14 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
     public FlightListener flightListener;
     /**
      * Static, so the last chosen flight type is shared by every instance of this activity; it
-     * starts as CODE_THREE to match the default fragment opened in onCreate.
+     * starts as FLIGHT_DOMESTIC to match the default fragment opened in onCreate.
      */
     public static int flightType;
     public NewsListener newsListener;
 
     static {
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        flightType = AppConstants.CODE_THREE;
+        flightType = AppConstants.FLIGHT_DOMESTIC;
     }
 
     public interface FlightListener {
@@ -181,7 +181,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
 
         if (title.equals(getString(R.string.menu_domes_flights))) {
             fragment = new Fragment_FlightSearch();
-            flightType = AppConstants.CODE_THREE;
+            flightType = AppConstants.FLIGHT_DOMESTIC;
             optionsMenu.findItem(R.id.menu_main_history).setVisible(true);
             toolbar.setTitle(getString(R.string.menu_domes_flights));
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
@@ -192,7 +192,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
 
         } else if (title.equals(getString(R.string.menu_inter_flights))) {
             fragment = new Fragment_FlightSearch();
-            flightType = AppConstants.CODE_FOUR;
+            flightType = AppConstants.FLIGHT_INTERNATIONAL;
             optionsMenu.findItem(R.id.menu_main_history).setVisible(true);
             toolbar.setTitle(getString(R.string.menu_inter_flights));
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
@@ -205,7 +205,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
             toolbar.setTitle(getString(R.string.menu_cheap_flights));
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
             navigationView.getMenu().getItem(3).setChecked(true);
-            flightType = AppConstants.CODE_FIVE;
+            flightType = AppConstants.FLIGHT_CHEAP_MONTH;
             loadFlightHistory(flightType);
 
         } else if (title.equals(getString(R.string.menu_news))) {
@@ -299,7 +299,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
         });
 
         // set default fragment
-        flightType = AppConstants.CODE_THREE;
+        flightType = AppConstants.FLIGHT_DOMESTIC;
         AppHelper.replaceFragment(context, new Fragment_FlightSearch());
         setTitle(getString(R.string.menu_domes_flights));
         navigationView.getMenu().getItem(1).setChecked(true);
@@ -307,7 +307,7 @@ public class Activity_Main extends AppCompatActivity implements NavigationView.O
         // not created until after onCreate.
         drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED, Gravity.RIGHT);
         //Load history
-        loadFlightHistory(AppConstants.CODE_THREE);
+        loadFlightHistory(AppConstants.FLIGHT_DOMESTIC);
         //Start service
         NotificationService.enqueue(context, new Intent());
         Log.v("kakakaka", AccountHelper.getDeviceId(context));

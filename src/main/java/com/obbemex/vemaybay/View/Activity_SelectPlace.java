@@ -82,7 +82,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     public void onFocusChanged(boolean hasFocus){
         // Reload the full list when the field gains focus, or loses it with an empty query
         if ((!hasFocus && txtSearch.getText().toString().equals("")) || hasFocus){
-            if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
+            if (searchInfo.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) loadInternationalPlaces();
             else loadDomesticPlaces();
         }
     }
@@ -107,7 +107,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
                 // Reload directly when the field already has focus or cannot take it; otherwise
                 // gaining focus reloads.
                 if (txtSearch.hasFocus() || !txtSearch.requestFocus()){
-                    if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
+                    if (searchInfo.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) loadInternationalPlaces();
                     else loadDomesticPlaces();
                 }
             }
@@ -118,7 +118,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
     public void btnClearClick(){
         // Setting the text also runs onAfterTextChanged through the watcher.
         txtSearch.setText("");
-        if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
+        if (searchInfo.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) loadInternationalPlaces();
         else loadDomesticPlaces();
     }
 
@@ -148,7 +148,7 @@ public class Activity_SelectPlace extends AppCompatActivity implements Adapter_S
         recycler_view.showShimmerAdapter();
         // Without criteria no list is loaded and the screen stays empty.
         if (searchInfo != null){
-            if (searchInfo.getSearchType() == AppConstants.CODE_FOUR) loadInternationalPlaces();
+            if (searchInfo.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) loadInternationalPlaces();
             else loadDomesticPlaces();
         }
         recycler_view.hideShimmerAdapter();

@@ -118,10 +118,10 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
         try {
             if (searchParams == null) {
                 //xem là trong nước hay trong nước
-                if (Activity_Main.flightType == AppConstants.CODE_FIVE) {
+                if (Activity_Main.flightType == AppConstants.FLIGHT_CHEAP_MONTH) {
                     depDate = AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
                     returnDate = AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY);
-                } else if (Activity_Main.flightType == AppConstants.CODE_FOUR) {
+                } else if (Activity_Main.flightType == AppConstants.FLIGHT_INTERNATIONAL) {
                     arvName = getString(R.string.error_enter_arv_name);
                     arvCode = "";
                 }
@@ -162,7 +162,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
             // Going by how its results are used here, compareDates gives 2 when the first date is
             // earlier and 1 when it is later. In month mode a past departure becomes today and a
             // return before departure is set equal to it.
-            if (Activity_Main.flightType == AppConstants.CODE_FIVE) {
+            if (Activity_Main.flightType == AppConstants.FLIGHT_CHEAP_MONTH) {
                 if (AppHelper.compareDates(searchParams.getDepDate(), AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY)) == 2)
                     searchParams.setDepDate(AppHelper.getCurrentDate(AppConstants.DATE_FORMAT_DAY));
                 if (AppHelper.compareDates(searchParams.getDepDate(), searchParams.getReturnDate()) == 1)
@@ -208,10 +208,10 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
     public void ngayDiClick() {
         Intent departIntent;
         int requestCode;
-        // CODE_FIVE opens the month picker with the whole search. Other types open the day picker
+        // FLIGHT_CHEAP_MONTH opens the month picker with the whole search. Other types open the day picker
         // with only the departure date. The request code chosen here decides how onActivityResult
         // reads the result.
-        if (searchParams.getFlightType() == AppConstants.CODE_FIVE) {
+        if (searchParams.getFlightType() == AppConstants.FLIGHT_CHEAP_MONTH) {
             departIntent = new Intent(getActivity(), Activity_SelectMonth.class);
             departIntent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
             departIntent.putExtra(AppConstants.TYPE_KEY, Activity_SelectMonth.MODE_DEPARTURE + "");
@@ -233,7 +233,7 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
         Intent returnIntent;
         int requestCode;
         // Same split for the return date. The day picker is also given the departure date.
-        if (searchParams.getFlightType() == AppConstants.CODE_FIVE) {
+        if (searchParams.getFlightType() == AppConstants.FLIGHT_CHEAP_MONTH) {
             returnIntent = new Intent(getActivity(), Activity_SelectMonth.class);
             returnIntent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
             returnIntent.putExtra(AppConstants.TYPE_KEY, Activity_SelectMonth.MODE_RETURN + "");
@@ -333,16 +333,16 @@ public class Fragment_FlightSearch extends Fragment implements Activity_Main.Fli
         } else {
             if (AppHelper.checkConnection(context, null)) {
                 Intent intent;
-                // The flight type picks the result screen. A type other than CODE_FIVE, CODE_FOUR
-                // or CODE_THREE starts nothing and saves nothing.
-                if (searchParams.getFlightType() == AppConstants.CODE_FIVE) {
+                // The flight type picks the result screen. A type other than FLIGHT_CHEAP_MONTH, FLIGHT_INTERNATIONAL
+                // or FLIGHT_DOMESTIC starts nothing and saves nothing.
+                if (searchParams.getFlightType() == AppConstants.FLIGHT_CHEAP_MONTH) {
                     intent = new Intent(getActivity(), Activity_ShowCheapFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
                     intent.putExtra(AppConstants.TYPE_KEY, AppConstants.TRIP_ONE_WAY);
-                } else if (searchParams.getFlightType() == AppConstants.CODE_FOUR) {
+                } else if (searchParams.getFlightType() == AppConstants.FLIGHT_INTERNATIONAL) {
                     intent = new Intent(getActivity(), Activity_ShowFlightInter.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
-                } else if (searchParams.getFlightType() == AppConstants.CODE_THREE) {
+                } else if (searchParams.getFlightType() == AppConstants.FLIGHT_DOMESTIC) {
                     intent = new Intent(getActivity(), Activity_ShowFlight.class);
                     intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchParams);
                 } else return;
