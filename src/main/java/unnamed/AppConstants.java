@@ -19,9 +19,9 @@ public class AppConstants {
     public static String ARRIVAL_DATE_KEY = "ARV_DATE";
     public static String TYPE_KEY = "TYPE";
     public static String GOOGLE_SOURCE = "Google";
-    public static int TYPE_ONE = 1;
-    public static int TYPE_TWO = 2;
-    public static int TYPE_THREE = 3;
+    public static int PAYMENT_AT_HOME = 1;
+    public static int PAYMENT_AT_OFFICE = 2;
+    public static int PAYMENT_TRANSFER = 3;
     /**
      * In these patterns MM is month, mm is minutes and HH is the 24-hour hour. Swapping the case
      * changes the field.

@@ -71,7 +71,7 @@ public class Activity_AddContact extends AppCompatActivity {
     /**
      * Payment types: 1 pay at home, 2 pay at the office, 3 bank transfer (the default).
      */
-    public int paymentType = 3;
+    public int paymentType = AppConstants.PAYMENT_TRANSFER;
     public int gender = 0;
     public ContactInfo contact = null;
     public UserAccount user = null;
@@ -255,11 +255,11 @@ public class Activity_AddContact extends AppCompatActivity {
             txtGhiChu.setText(contact.getNote());
             paymentType = Integer.parseInt(contact.getPaymentType());
             // Payment types other than 1 to 3 leave the label unchanged.
-            if (paymentType == 1) {
+            if (paymentType == AppConstants.PAYMENT_AT_HOME) {
                 txtHinhThucTT.setText(getResources().getString(R.string.thanh_toan_tai_nha));
-            } else if (paymentType == 2) {
+            } else if (paymentType == AppConstants.PAYMENT_AT_OFFICE) {
                 txtHinhThucTT.setText(getResources().getString(R.string.den_van_phong_tt));
-            } else if (paymentType == 3) {
+            } else if (paymentType == AppConstants.PAYMENT_TRANSFER) {
                 txtHinhThucTT.setText(getResources().getString(R.string.chuyen_khoan));
             }
         }
@@ -294,12 +294,12 @@ public class Activity_AddContact extends AppCompatActivity {
             if (data != null) {
                 if (requestCode == paymentRequestCode) {
                     // If the extra is missing, the type falls back to bank transfer.
-                    paymentType = data.getIntExtra(PAYMENT_METHOD_EXTRA, AppConstants.TYPE_THREE);
-                    if (paymentType == AppConstants.TYPE_ONE) {
+                    paymentType = data.getIntExtra(PAYMENT_METHOD_EXTRA, AppConstants.PAYMENT_TRANSFER);
+                    if (paymentType == AppConstants.PAYMENT_AT_HOME) {
                         txtHinhThucTT.setText(getResources().getString(R.string.thanh_toan_tai_nha));
-                    } else if (paymentType == AppConstants.TYPE_TWO) {
+                    } else if (paymentType == AppConstants.PAYMENT_AT_OFFICE) {
                         txtHinhThucTT.setText(getResources().getString(R.string.den_van_phong_tt));
-                    } else if (paymentType == AppConstants.TYPE_THREE) {
+                    } else if (paymentType == AppConstants.PAYMENT_TRANSFER) {
                         txtHinhThucTT.setText(getResources().getString(R.string.chuyen_khoan));
                     }
                 }

@@ -174,12 +174,12 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 contactInfo = new ContactInfo("" + AppConstants.STATE_NONE,
                         userAccount.getFullName().toUpperCase(),
                         userAccount.getMobile(),
-                        userAccount.getEmail(), userAccount.getId(), "", "" + AppConstants.TYPE_THREE,priceSummary.getDeliveryPrice());
+                        userAccount.getEmail(), userAccount.getId(), "", "" + AppConstants.PAYMENT_TRANSFER,priceSummary.getDeliveryPrice());
             } else {
-                contactInfo = new ContactInfo("" + AppConstants.STATE_NONE, "", "", "", "", "", "" + AppConstants.TYPE_THREE,"30000");
+                contactInfo = new ContactInfo("" + AppConstants.STATE_NONE, "", "", "", "", "", "" + AppConstants.PAYMENT_TRANSFER,"30000");
             }
         } else {
-            contactInfo = new ContactInfo("" + AppConstants.STATE_NONE, "", "", "", "", "", "" + AppConstants.TYPE_THREE,"30000");
+            contactInfo = new ContactInfo("" + AppConstants.STATE_NONE, "", "", "", "", "", "" + AppConstants.PAYMENT_TRANSFER,"30000");
         }
 
         // Loading user passenger
@@ -645,11 +645,11 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                 txtContact_Email.setText(contactInfo.getEmail());
                 // A payment type other than the three known values leaves the previous payment
                 // text in place.
-                if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.TYPE_ONE) {
+                if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.PAYMENT_AT_HOME) {
                     txtContact_Payment.setText(getResources().getString(R.string.thanh_toan_tai_nha));
-                } else if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.TYPE_TWO) {
+                } else if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.PAYMENT_AT_OFFICE) {
                     txtContact_Payment.setText(getResources().getString(R.string.den_van_phong_tt));
-                } else if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.TYPE_THREE) {
+                } else if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.PAYMENT_TRANSFER) {
                     txtContact_Payment.setText(getResources().getString(R.string.chuyen_khoan));
                 }
                 linContact_Detail.setVisibility(View.VISIBLE);
@@ -758,7 +758,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
         }
 
         // Calculate delivery price
-        if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.TYPE_ONE) {
+        if (Integer.parseInt(contactInfo.getPaymentType()) == AppConstants.PAYMENT_AT_HOME) {
             deliveryPrice = Integer.parseInt(bookingSummary.getDeliveryPrice());
             linDeliveryPrice.setVisibility(View.VISIBLE);
             txtDeliveryPrice.setText(AppHelper.formatPrice("" + deliveryPrice) + " " + getString(R.string.vnd));

@@ -54,7 +54,7 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 	 */
 	public void selectPaymentMethod(int paymentMethodId) {
 		// Chuyển khoản
-		if (paymentMethodId == AppConstants.TYPE_THREE) {
+		if (paymentMethodId == AppConstants.PAYMENT_TRANSFER) {
 			scrollChuyenKhoan.setVisibility(View.VISIBLE);
 			scroll_vanphong.setVisibility(View.GONE);
 			scrollGiaoVe.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 			radGiaoVe.setChecked(false);
 		}
 		// Tại văn phòng
-		else if (paymentMethodId == AppConstants.TYPE_TWO) {
+		else if (paymentMethodId == AppConstants.PAYMENT_AT_OFFICE) {
 			scrollChuyenKhoan.setVisibility(View.GONE);
 			scroll_vanphong.setVisibility(View.VISIBLE);
 			scrollGiaoVe.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 			radGiaoVe.setChecked(false);
 		}
 		// Giao vé tận nhà
-		else if (paymentMethodId == AppConstants.TYPE_ONE) {
+		else if (paymentMethodId == AppConstants.PAYMENT_AT_HOME) {
 			scrollChuyenKhoan.setVisibility(View.GONE);
 			scroll_vanphong.setVisibility(View.GONE);
 			scrollGiaoVe.setVisibility(View.VISIBLE);
@@ -122,14 +122,14 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 
 	@OnClick(R.id.add_payment_btn_save)
 	public void onSaveClick() {
-		// Falls back to TYPE_THREE when no button is checked.
-		int result = AppConstants.TYPE_THREE;
+		// Falls back to PAYMENT_TRANSFER when no button is checked.
+		int result = AppConstants.PAYMENT_TRANSFER;
 		if (radChuyenKhoan.isChecked()) {
-			result = AppConstants.TYPE_THREE;
+			result = AppConstants.PAYMENT_TRANSFER;
 		} else if (radVanPhong.isChecked()) {
-			result = AppConstants.TYPE_TWO;
+			result = AppConstants.PAYMENT_AT_OFFICE;
 		} else if (radGiaoVe.isChecked()) {
-			result = AppConstants.TYPE_ONE;
+			result = AppConstants.PAYMENT_AT_HOME;
 		}
 
 		Intent returnIntent = new Intent();
@@ -149,8 +149,9 @@ public class Activity_PaymentMethod extends AppCompatActivity {
 		AppHelper.setupActionBar(this, getSupportActionBar(), getString(R.string.hinh_thuc_thanh_toan));
 
 		if (getIntent() != null) {
-			// A missing extra reads as 3 and goes through the same checks in selectPaymentMethod.
-			int paymentMethod = getIntent().getIntExtra(Activity_AddContact.PAYMENT_METHOD_EXTRA, 3);
+			// A missing extra reads as PAYMENT_TRANSFER and goes through the same checks in
+			// selectPaymentMethod.
+			int paymentMethod = getIntent().getIntExtra(Activity_AddContact.PAYMENT_METHOD_EXTRA, AppConstants.PAYMENT_TRANSFER);
 			selectPaymentMethod(paymentMethod);
 		}
 	}
