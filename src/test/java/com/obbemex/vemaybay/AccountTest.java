@@ -71,7 +71,7 @@ public class AccountTest {
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) return null;
-        TextView text = toast.getView() == null ? null : (TextView) toast.getView().findViewById(R.id.toast_text);
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
         return text != null ? text.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -135,7 +134,7 @@ public class BookingTest {
     }
 
     static View row(Activity_InfoPassenger screen, int i) {
-        return item((RecyclerView) screen.findViewById(R.id.shimmer_recycler_view), i);
+        return item(screen.findViewById(R.id.shimmer_recycler_view), i);
     }
 
     static String rowText(Activity_InfoPassenger screen, int i, int id) {
@@ -197,7 +196,7 @@ public class BookingTest {
         assertEquals("Hành lý xách tay 7kg", text(add, R.id.add_passenger_txt_hanh_ly_xt_dep));
         assertEquals(View.GONE, add.findViewById(R.id.add_passenger_lin_hanh_ly_arv).getVisibility()); // one way: no return baggage
         type(add, R.id.add_passenger_txt_ho_ten, "Nguyễn Văn An");
-        click(item((RecyclerView) add.findViewById(R.id.recycler_view_bagage), 1).findViewById(R.id.item_bagage_lin_content));
+        click(item(add.findViewById(R.id.recycler_view_bagage), 1).findViewById(R.id.item_bagage_lin_content));
         click(add.findViewById(R.id.add_passenger_btn_save));
         back(screen, add);
 

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -77,7 +76,7 @@ public class CheapFareCalendarTest {
     }
 
     static TextView price(Activity_ShowCheapFlight screen, int day) {
-        return (TextView) cell(screen, day).findViewById(R.id.item_calendar_price);
+        return cell(screen, day).findViewById(R.id.item_calendar_price);
     }
 
     /** Each day's lowest fare over all airlines as the server gives it, written as the grid shows it. */

@@ -113,8 +113,7 @@ public class DomesticResultsTest {
 
     /** A click, then the looper runs (ButterKnife ignores a second click until it has). */
     static void click(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestSupport.click(screen.findViewById(id));
     }
 
     /** The last view with the id (the sort sheet last opened). */

@@ -152,7 +152,7 @@ public class InternationalResultsTest {
         assertTrue(oneStop);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.lin_thue_phi).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.actionbar_btnSort).getVisibility());
-        final ImageView logo = (ImageView) rows.get(0).findViewById(R.id.item_show_flight_img);
+        final ImageView logo = rows.get(0).findViewById(R.id.item_show_flight_img);
         TestSupport.waitFor(() -> loaded(logo));
     }
 

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.Snackbar;
-import android.view.View;
 import android.widget.TextView;
 
 import com.obbemex.vemaybay.View.Activity_Main;
