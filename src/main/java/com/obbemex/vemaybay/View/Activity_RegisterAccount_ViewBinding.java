@@ -34,15 +34,15 @@ public class Activity_RegisterAccount_ViewBinding implements Unbinder {
             }
         });
         // These ids are click targets only; their views are not stored on the activity.
-        View findView = Utils.findRequiredView(source, R.id.register_btn_xac_nhan, "method 'xacNhan'");
-        findView.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.register_btn_xac_nhan, "method 'xacNhan'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.xacNhan();
             }
         });
-        View findView2 = Utils.findRequiredView(source, R.id.register_txt_da_co_ma_xac_nhan, "method 'daCoMaXacNhan'");
-        findView2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.register_txt_da_co_ma_xac_nhan, "method 'daCoMaXacNhan'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.daCoMaXacNhan();
@@ -50,8 +50,8 @@ public class Activity_RegisterAccount_ViewBinding implements Unbinder {
         });
         // This id carries a login_ prefix although the handler belongs to this screen. Renaming it
         // means changing both this line and the @OnClick on sendCode.
-        View findView3 = Utils.findRequiredView(source, R.id.login_btn_gui_ma_xac_nhan, "method 'sendCode'");
-        findView3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.login_btn_gui_ma_xac_nhan, "method 'sendCode'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.sendCode();

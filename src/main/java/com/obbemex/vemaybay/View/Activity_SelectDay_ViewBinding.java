@@ -31,9 +31,9 @@ public class Activity_SelectDay_ViewBinding implements Unbinder {
                 target.ngayDiClick();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.select_date_btn_ngay_ve, "field 'btnNgayVe' and method 'ngayVeClick'");
-        target.btnNgayVe = Utils.castView(view2, R.id.select_date_btn_ngay_ve, "field 'btnNgayVe'", LinearLayout.class);
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.select_date_btn_ngay_ve, "field 'btnNgayVe' and method 'ngayVeClick'");
+        target.btnNgayVe = Utils.castView(view, R.id.select_date_btn_ngay_ve, "field 'btnNgayVe'", LinearLayout.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ngayVeClick();
