@@ -78,7 +78,7 @@ public class AccountHelper {
     public static ArrayList<SearchCriteria> getFlightHistory(Context context) {
         String json = prefs(context).getString(HISTORY_KEY, null);
         ArrayList<SearchCriteria> history = json == null ? null
-                : new Gson().<ArrayList<SearchCriteria>>fromJson(json, new TypeToken<ArrayList<SearchCriteria>>() {
+                : new Gson().fromJson(json, new TypeToken<ArrayList<SearchCriteria>>() {
         }.getType());
         return history == null ? new ArrayList<SearchCriteria>() : history;
     }

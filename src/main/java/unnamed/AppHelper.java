@@ -210,7 +210,7 @@ public class AppHelper {
         String dates = criteria.getDepDate();
         if (criteria.getTripType() == AppConstants.TRIP_ROUND_TRIP) dates += " - " + criteria.getReturnDate();
         int passengers = criteria.getAdultCount() + criteria.getChildCount() + criteria.getInfantCount();
-        TextView subTitle = (TextView) view.findViewById(R.id.actionbar_txtSubTitle);
+        TextView subTitle = view.findViewById(R.id.actionbar_txtSubTitle);
         subTitle.setText(dates + ", " + passengers + " " + activity.getString(R.string.hanh_khach).toLowerCase());
         subTitle.setVisibility(View.VISIBLE);
         View filter = view.findViewById(R.id.actionbar_btnFilter);

@@ -16,7 +16,7 @@ public class BookingSummary implements Serializable {
     public BookingSummary() {
     }
 
-    /** The values after the first six are not used: the callers pass "" for all of them. */
+    /** The values after the first six are not used. */
     public BookingSummary(String deliveryPrice, String adultPrice, String childPrice, String infantPrice,
                           String taxFee, String totalPrice, String... unused) {
         this.deliveryPrice = deliveryPrice;

@@ -70,9 +70,9 @@ public class FareLoader {
 
             // The same timeout value is applied to all three timeout settings of the client.
             OkHttpClient client = new OkHttpClient.Builder()
-                    .connectTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .writeTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                    .readTimeout(FareLoader.TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .writeTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                    .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                     .build();
 
             Request request = new Request.Builder()
@@ -131,7 +131,7 @@ public class FareLoader {
                                     price = "100000000";
                                 }
                                 Log.v("1234567890000", i + " - " + price);
-                                outboundFares.add(new FlightPrice("" + i, "" + price, OUTBOUND_TYPE));
+                                outboundFares.add(new FlightPrice("" + i, price, OUTBOUND_TYPE));
                             }
                         }
 
@@ -145,7 +145,7 @@ public class FareLoader {
                                     price = "100000000";
                                 }
                                 Log.v("1234567890111", i + " - " + price);
-                                inboundFares.add(new FlightPrice("" + i, "" + price, INBOUND_TYPE));
+                                inboundFares.add(new FlightPrice("" + i, price, INBOUND_TYPE));
                             }
                         }
 

@@ -93,9 +93,7 @@ public class FlightDetailsHelper {
                         if (object.has("error") && object.getString("error").equals("false") && object.has("data")) {
                             JSONObject data = object.getJSONObject("data");
                             final BookingSummary detail = new BookingSummary("30000", data.getString("adult_price"), data.getString("child_price"),
-                                    data.getString("infant_price"), data.getString("tax_fee"), data.getString("total_price"),
-                                    "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                                    "", "", "", "", "", "", "", "", "", "", "");
+                                    data.getString("infant_price"), data.getString("tax_fee"), data.getString("total_price"));
                             mainHandler.post(new Runnable() {
                                 @Override
                                 public void run() {

@@ -10,7 +10,7 @@ import okhttp3.Response;
 import okhttp3.Route;
 
 /**
- * Implementations may build a follow-up request from the previous response and chain, or decline
+ * Implementations may build a follow-up request from the previous response and route, or decline
  * by returning null.
  */
 public interface
@@ -19,7 +19,7 @@ RequestInterceptor extends Authenticator {
    * Default instance that always returns `null`.
    */
   RequestInterceptor NONE = new RequestInterceptor() {
-    @Override public Request authenticate(Route chain, Response response) {
+    @Override public Request authenticate(Route route, Response response) {
       return null;
     }
   };
@@ -27,9 +27,9 @@ RequestInterceptor extends Authenticator {
   /**
    * Returns a request for the given response, or `null`.
    *
-   * @param chain Route of the previous call
+   * @param route Route of the previous call
    * @param response The response of the previous call.
    * @return A new request or null.
    */
-  @Override @Nullable Request authenticate(Route chain, Response response) throws IOException;
+  @Override @Nullable Request authenticate(Route route, Response response) throws IOException;
 }

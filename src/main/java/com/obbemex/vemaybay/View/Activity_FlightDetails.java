@@ -351,7 +351,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
             // Parsed after the rows are filled; if this throws, the rows keep new text but linGia
             // is hidden.
             price = Integer.parseInt(flight.getTotalFare()) + AppConstants.DEFAULT_AMOUNT;
-            txtTongCong.setText(AppHelper.formatPrice("" + price + "") + " " + getResources().getString(R.string.vnd));
+            txtTongCong.setText(AppHelper.formatPrice("" + price) + " " + getResources().getString(R.string.vnd));
             // Built so Activity_InfoPassenger gets a price object for international trips as well.
             // Only the first six fields are filled.
             priceDetails = new BookingSummary("30000", String.valueOf(fareAdult), String.valueOf(fareChild), String.valueOf(fareInfant), String.valueOf(taxAdult), String.valueOf(price),

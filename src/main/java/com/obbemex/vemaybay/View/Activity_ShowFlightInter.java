@@ -109,10 +109,10 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
      * receiver has to read it as a string.
      */
     @Override
-    public void onInterFlightSelected(final ExtraInfo test) {
+    public void onInterFlightSelected(final ExtraInfo extraInfo) {
         Intent intent = new Intent(context, Activity_FlightDetails.class);
         intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchRequest);
-        intent.putExtra(AppConstants.FLIGHT_INTER_KEY, test);
+        intent.putExtra(AppConstants.FLIGHT_INTER_KEY, extraInfo);
         intent.putExtra(AppConstants.IS_INTER_KEY, "1");
         intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.FIRST_STEP);
         startActivity(intent);
@@ -122,10 +122,10 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
      * Carries the same extras as selection but at LAST_STEP, with a slide-up transition.
      */
     @Override
-    public void onInterFlightDetails(final ExtraInfo test) {
+    public void onInterFlightDetails(final ExtraInfo extraInfo) {
         Intent intent = new Intent(context, Activity_FlightDetails.class);
         intent.putExtra(AppConstants.FLIGHT_SEARCH_KEY, searchRequest);
-        intent.putExtra(AppConstants.FLIGHT_INTER_KEY, test);
+        intent.putExtra(AppConstants.FLIGHT_INTER_KEY, extraInfo);
         intent.putExtra(AppConstants.IS_INTER_KEY, "1");
         intent.putExtra(AppConstants.TYPE_KEY, Activity_FlightDetails.LAST_STEP);
         startActivity(intent);
@@ -153,7 +153,7 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
      * list is empty.
      */
     @Override
-    public void showFareError(final String mesasge) {
+    public void showFareError(final String message) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -179,12 +179,12 @@ public class Activity_ShowFlightInter extends AppCompatActivity implements AppHe
     }
 
     @Override
-    public void showBookingSuccess(String departureFlights) {
+    public void showBookingSuccess(String bookingCode) {
 
     }
 
     @Override
-    public void showBookingError(String s) {
+    public void showBookingError(String error) {
 
     }
 

@@ -259,12 +259,12 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     }
 
     @Override
-    public void showBookingSuccess(String departureFlights) {
+    public void showBookingSuccess(String bookingCode) {
 
     }
 
     @Override
-    public void showBookingError(String s) {
+    public void showBookingError(String error) {
 
     }
 

@@ -82,7 +82,7 @@ public class Activity_Splash extends AppCompatActivity implements AuthApiClient.
     }
 
     @Override
-    public void onUpdateError(String successMessage) {
+    public void onUpdateError(String result) {
 
     }
 
@@ -102,8 +102,8 @@ public class Activity_Splash extends AppCompatActivity implements AuthApiClient.
     }
 
     @Override
-    public void onKeyReceived(String warningMessage) {
-        // Opens Activity_Main whatever warningMessage holds, then finishes so the splash screen is
+    public void onKeyReceived(String key) {
+        // Opens Activity_Main whatever key holds, then finishes so the splash screen is
         // not left behind.
         runOnUiThread(new Runnable() {
             @Override
@@ -115,7 +115,7 @@ public class Activity_Splash extends AppCompatActivity implements AuthApiClient.
     }
 
     @Override
-    public void onKeyError(String warningMessage) {
+    public void onKeyError(String result) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -24,7 +24,7 @@ public final class GoogleSignIn {
     /** The account from the result data, or a failed task when the data (e.g. the user backed out) holds none. */
     public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
         GoogleSignInAccount account = data == null ? null
-                : (GoogleSignInAccount) data.getParcelableExtra(GoogleSignInAccount.EXTRA_ACCOUNT);
+                : data.getParcelableExtra(GoogleSignInAccount.EXTRA_ACCOUNT);
         if (account == null) {
             return Tasks.forException(new ApiException(SIGN_IN_CANCELLED));
         }

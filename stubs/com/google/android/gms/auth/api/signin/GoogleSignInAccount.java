@@ -50,7 +50,7 @@ public class GoogleSignInAccount implements Parcelable {
         @Override
         public GoogleSignInAccount createFromParcel(Parcel in) {
             return new GoogleSignInAccount(in.readString(), in.readString(),
-                    (Uri) in.readParcelable(Uri.class.getClassLoader()));
+                    in.readParcelable(Uri.class.getClassLoader()));
         }
 
         @Override
