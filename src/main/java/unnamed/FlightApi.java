@@ -73,7 +73,7 @@ public class FlightApi {
      * Sends the search form and reports through onFlightSegmentsLoaded or onSearchError. The
      * result list is the flightSegments field at the time parsing ran.
      */
-    public void searchFlights(String return_type, String provider_code, SearchCriteria searchCriteria) {
+    public void searchFlights(String urlKey, String provider_code, SearchCriteria searchCriteria) {
         try {
 
             // One list serves every search of this FlightApi (the four provider searches of one
@@ -110,9 +110,9 @@ public class FlightApi {
             OkHttpClient client = httpBuilder.build();
 
             Request.Builder requestBuilder = new Request.Builder();
-            // return_type is a config key, not a URL. The endpoint is whatever ConfigReader maps
+            // urlKey is a config key, not a URL. The endpoint is whatever ConfigReader maps
             // it to.
-            requestBuilder.url(ConfigReader.getValue(return_type));
+            requestBuilder.url(ConfigReader.getValue(urlKey));
             requestBuilder.post(formBody);
             // The header name comes from config, and its value is the stored account token.
             requestBuilder.addHeader(
@@ -902,13 +902,11 @@ public class FlightApi {
                                                 // Joins each stop's "arvcity" with ", ". For
                                                 // example, stops "A" then "B" give "A, B". An empty
                                                 // array leaves "".
-                                                String stringBuffer = transit;
-                                                if (stringBuffer.equals("")) {
-                                                    stringBuffer += tObject.getString("arvcity");
+                                                if (transit.equals("")) {
+                                                    transit += tObject.getString("arvcity");
                                                 } else {
-                                                    stringBuffer += (", " + tObject.getString("arvcity"));
+                                                    transit += (", " + tObject.getString("arvcity"));
                                                 }
-                                                transit = stringBuffer;
                                             }
                                         }
                                         Log.v("111111111111111111", "adtprice: " + adtprice);

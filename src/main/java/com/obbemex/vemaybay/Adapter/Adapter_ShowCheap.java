@@ -219,7 +219,7 @@ public class Adapter_ShowCheap extends RecyclerView.Adapter<Adapter_ShowCheap.Vi
             } else {
                 // Cells outside the shown month hide the day with fully transparent text and show
                 // no price.
-                holder.txtDate.setTextColor(0x00000000);
+                holder.txtDate.setTextColor(Color.TRANSPARENT);
                 holder.txtDate.setClickable(false);
                 holder.txtDate.setFocusable(false);
 
