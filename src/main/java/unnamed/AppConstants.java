@@ -86,7 +86,7 @@ public class AppConstants {
     public static int STATE_NONE;
     public static int STATE_ONE = 1;
     public static int STATE_TWO = 2;
-    public static int DEFAULT_AMOUNT = 500000;
+    public static int INTER_SERVICE_FEE = 500000;
     /**
      * This field has no initializer, so it starts at 0.
      */

@@ -70,14 +70,14 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
             repository.fetchFareOptions(searchCriteria);
         }
     }
-    public void searchFlights(ArrayList<AirportInfo> arrAirports, ArrayList<PassengerInfo> arrPassenger, ContactInfo contactInfo,
-                              SearchCriteria searchCriteria, BookingSummary selectedFlight, String holdBookingStatus, String token,
-                              String bookingReferenceID, String bookingID) {
+    public void submitBooking(ArrayList<AirportInfo> arrAirports, ArrayList<PassengerInfo> arrPassenger, ContactInfo contactInfo,
+                              SearchCriteria searchCriteria, BookingSummary selectedFlight, String adtPrice, String taxFee,
+                              String chdPrice, String infPrice) {
         if (view != null) {
             view.showProgress();
         }
         if (repository != null) {
-            repository.submitBooking(arrAirports, arrPassenger, contactInfo, searchCriteria, selectedFlight, holdBookingStatus, token, bookingReferenceID, bookingID);
+            repository.submitBooking(arrAirports, arrPassenger, contactInfo, searchCriteria, selectedFlight, adtPrice, taxFee, chdPrice, infPrice);
         }
     }
 
@@ -134,7 +134,7 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
      * "2". Entries equal by equals() are kept once, at their first position. Any exception, such
      * as a null list or a null type, is logged, and whatever was collected so far is returned.
      */
-    public ArrayList<FlightInfo> filterByStatus(ArrayList<FlightInfo> arrFlights, int type) {
+    public ArrayList<FlightInfo> filterByDirection(ArrayList<FlightInfo> arrFlights, int type) {
         ArrayList<FlightInfo> arrFlightsNew = new ArrayList<>();
         try {
             for (FlightInfo flight : arrFlights) {

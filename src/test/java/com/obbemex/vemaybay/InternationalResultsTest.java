@@ -221,10 +221,10 @@ public class InternationalResultsTest {
         assertEquals(vnd(itinerary.getAdultFare()), details.txtTienNguoiLon.getText().toString());
         assertEquals(vnd(itinerary.getChildFare()), details.txtTienTreEm.getText().toString());
         assertEquals(View.GONE, details.linEmBe.getVisibility());
-        int tax = AppConstants.DEFAULT_AMOUNT + Integer.parseInt(itinerary.getAdultTax()) + Integer.parseInt(itinerary.getChildTax())
+        int tax = AppConstants.INTER_SERVICE_FEE + Integer.parseInt(itinerary.getAdultTax()) + Integer.parseInt(itinerary.getChildTax())
                 + Integer.parseInt(itinerary.getInfantTax());
         assertEquals(vnd("" + tax), details.txtTienThuePhi.getText().toString());
-        assertEquals(vnd("" + (Integer.parseInt(itinerary.getTotalFare()) + AppConstants.DEFAULT_AMOUNT)),
+        assertEquals(vnd("" + (Integer.parseInt(itinerary.getTotalFare()) + AppConstants.INTER_SERVICE_FEE)),
                 details.txtTongCong.getText().toString());
         assertEquals(View.VISIBLE, details.btnNext.getVisibility());
 

@@ -321,9 +321,9 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
     public void showCalculatedPrices(ExtraInfo flight) {
         try {
             int price;
-            // All three taxes plus DEFAULT_AMOUNT make one tax figure, e.g. taxes "100000",
-            // "50000", "10000" give DEFAULT_AMOUNT + 160000. The sum is plain int arithmetic.
-            int taxAdult = AppConstants.DEFAULT_AMOUNT + Integer.parseInt(flight.getAdultTax()) + Integer.parseInt(flight.getChildTax()) + Integer.parseInt(flight.getInfantTax());
+            // All three taxes plus INTER_SERVICE_FEE make one tax figure, e.g. taxes "100000",
+            // "50000", "10000" give INTER_SERVICE_FEE + 160000. The sum is plain int arithmetic.
+            int taxAdult = AppConstants.INTER_SERVICE_FEE + Integer.parseInt(flight.getAdultTax()) + Integer.parseInt(flight.getChildTax()) + Integer.parseInt(flight.getInfantTax());
             // All parsing except the total fare happens before any text is set, so a bad fare
             // leaves the rows untouched.
             int fareAdult = Integer.parseInt(flight.getAdultFare());
@@ -350,7 +350,7 @@ public class Activity_FlightDetails extends AppCompatActivity implements FlightD
             txtSLThuePhi.setText(String.valueOf(flightSearch.getAdultCount() + flightSearch.getChildCount() + flightSearch.getInfantCount()));
             // Parsed after the rows are filled; if this throws, the rows keep new text but linGia
             // is hidden.
-            price = Integer.parseInt(flight.getTotalFare()) + AppConstants.DEFAULT_AMOUNT;
+            price = Integer.parseInt(flight.getTotalFare()) + AppConstants.INTER_SERVICE_FEE;
             txtTongCong.setText(AppHelper.formatPrice("" + price) + " " + getResources().getString(R.string.vnd));
             // Built so Activity_InfoPassenger gets a price object for international trips as well.
             // Only the first six fields are filled.

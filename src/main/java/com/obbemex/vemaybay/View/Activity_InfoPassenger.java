@@ -214,7 +214,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                         if (segments != null && passengers != null && contactInfo != null && searchCriteria != null
                                 && priceSummary != null) {
                             if (bookingPresenter != null) {
-                                bookingPresenter.searchFlights(segments, passengers, contactInfo, searchCriteria, priceSummary, "", "", "", "");
+                                bookingPresenter.submitBooking(segments, passengers, contactInfo, searchCriteria, priceSummary, "", "", "", "");
                             }
                         } else {
                             AppHelper.showToast(context, getString(R.string.error_save_false));
@@ -892,7 +892,7 @@ public class Activity_InfoPassenger extends AppCompatActivity implements Adapter
                         if (segments != null && passengers != null && contactInfo != null && searchCriteria != null
                                 && priceSummary != null) {
                             if (bookingPresenter != null) {
-                                bookingPresenter.searchFlights(segments, passengers, contactInfo, searchCriteria, priceSummary, "", "", "", "");
+                                bookingPresenter.submitBooking(segments, passengers, contactInfo, searchCriteria, priceSummary, "", "", "", "");
                             }
                         } else {
                             AppHelper.showToast(context, getString(R.string.error_save_false));

@@ -115,7 +115,7 @@ public class Activity_ShowFlight extends AppCompatActivity implements FlightResu
         // FlightApi.DIRECTION_OUTBOUND.
         allFlights.clear();
         allFlights.addAll(list);
-        shownFlights = presenter.filterByStatus(allFlights, FlightApi.DIRECTION_OUTBOUND);
+        shownFlights = presenter.filterByDirection(allFlights, FlightApi.DIRECTION_OUTBOUND);
         completedSearches++;
         runOnUiThread(new Runnable() {
             public void run() {

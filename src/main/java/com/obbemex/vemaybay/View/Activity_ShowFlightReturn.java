@@ -58,10 +58,10 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
     public FlightSearchPresenter presenter;
     public Adapter_ShowFlights adapter;
     /**
-     * These lists are static. When the intent carries an empty string, departureFlights keeps
+     * These lists are static. When the intent carries an empty string, allFlights keeps
      * whatever a previous instance left in it.
      */
-    public static ArrayList<FlightInfo> departureFlights, returnFlights;
+    public static ArrayList<FlightInfo> allFlights, returnFlights;
     public static String searchString = "";
     /**
      * An empty airlineFilter means the airline list has not been built yet; onFilterClick builds
@@ -89,14 +89,14 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
             // The ARR_FLIGHT_KEY extra must be present because equals is called on it. An empty
             // string skips parsing.
             if (!getIntent().getStringExtra(AppConstants.ARR_FLIGHT_KEY).equals(""))
-                departureFlights = AppHelper.parseFlights(getIntent().getStringExtra(AppConstants.ARR_FLIGHT_KEY));
+                allFlights = AppHelper.parseFlights(getIntent().getStringExtra(AppConstants.ARR_FLIGHT_KEY));
             if (getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY) != null)
                 selectedFlight = (FlightInfo) getIntent().getSerializableExtra(AppConstants.FLIGHT_DEP_KEY);
         }
         // loadFlightList reads returnFlights.size(), so returnFlights must be non-null by this
         // point, whether from this instance or an earlier one.
-        if (departureFlights != null)
-            returnFlights = presenter.filterByStatus(departureFlights, FlightApi.DIRECTION_INBOUND);
+        if (allFlights != null)
+            returnFlights = presenter.filterByDirection(allFlights, FlightApi.DIRECTION_INBOUND);
         loadFlightList();
     }
 
@@ -187,7 +187,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
 
     /**
      * With RESULT_OK, data must carry SEARCH_STR and AIRLINE. returnFlights is then cleared and
-     * refilled in place from departureFlights.
+     * refilled in place from allFlights.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -197,7 +197,7 @@ public class Activity_ShowFlightReturn extends AppCompatActivity implements Flig
                 searchString = data.getStringExtra("SEARCH_STR");
                 airlineFilter = data.getStringExtra("AIRLINE");
                 returnFlights.clear();
-                returnFlights.addAll(presenter.filterFlights(departureFlights, FlightApi.DIRECTION_INBOUND, searchString, AppHelper.parseAirlines(airlineFilter)));
+                returnFlights.addAll(presenter.filterFlights(allFlights, FlightApi.DIRECTION_INBOUND, searchString, AppHelper.parseAirlines(airlineFilter)));
                 presenter.sortFlights(returnFlights, sortMode);
                 adapter = new Adapter_ShowFlights(this, returnFlights, this);
                 shimmerRecycler.setAdapter(adapter);
