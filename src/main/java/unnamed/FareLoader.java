@@ -76,7 +76,7 @@ public class FareLoader {
                     .build();
 
             Request request = new Request.Builder()
-                    .url(ConfigReader.getValue( AppConstants.PAYLOAD_Y ))
+                    .url(ConfigReader.getValue( AppConstants.CHEAP_FARE_URL ))
                     .post(requestBody)
                     .addHeader(ConfigReader.getValue(AppConstants.CLIENT_HEADER_NAME), AccountHelper.getDeviceId(context))
                     .build();

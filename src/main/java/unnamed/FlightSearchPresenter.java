@@ -30,10 +30,10 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
      */
     public int sortType = AppConstants.CODE_TEN;
     /**
-     * Replaced on every loadFlights call. Each entry pairs a request payload with the provider
+     * Replaced on every loadFlights call. Each entry pairs a search URL key with the provider
      * code it is sent with.
      */
-    public ArrayList<SortEntry> sortOptions = new ArrayList<>();
+    public ArrayList<ProviderSearch> providerSearches = new ArrayList<>();
 
     public FlightSearchPresenter(Context context, FlightResultListener view) {
         this.view = view;
@@ -49,15 +49,15 @@ public class FlightSearchPresenter implements FlightApi.SearchCallback{
         if (view != null) {
             view.showProgress();
         }
-        sortOptions = new ArrayList<>();
-        sortOptions.add(new SortEntry(AppConstants.PAYLOAD_S, FlightApi.PROVIDER_CODE_BL));
-        sortOptions.add(new SortEntry(AppConstants.PAYLOAD_R, FlightApi.PROVIDER_CODE_VJ));
-        sortOptions.add(new SortEntry(AppConstants.PAYLOAD_T, FlightApi.PROVIDER_CODE_VN));
-        sortOptions.add(new SortEntry(AppConstants.PAYLOAD_U, FlightApi.PROVIDER_CODE_QH));
-        // Each payload is sent only with the provider code it was paired with above.
-        for (int i = 0; i < sortOptions.size(); i++){
+        providerSearches = new ArrayList<>();
+        providerSearches.add(new ProviderSearch(AppConstants.SEARCH_URL_BL, FlightApi.PROVIDER_CODE_BL));
+        providerSearches.add(new ProviderSearch(AppConstants.SEARCH_URL_VJ, FlightApi.PROVIDER_CODE_VJ));
+        providerSearches.add(new ProviderSearch(AppConstants.SEARCH_URL_VN, FlightApi.PROVIDER_CODE_VN));
+        providerSearches.add(new ProviderSearch(AppConstants.SEARCH_URL_QH, FlightApi.PROVIDER_CODE_QH));
+        // Each URL key is sent only with the provider code it was paired with above.
+        for (int i = 0; i < providerSearches.size(); i++){
             if (repository != null) {
-                repository.searchFlights(sortOptions.get(i).getPayload(), sortOptions.get(i).getProviderCode(), searchCriteria);
+                repository.searchFlights(providerSearches.get(i).getUrlKey(), providerSearches.get(i).getProviderCode(), searchCriteria);
             }
         }
     }

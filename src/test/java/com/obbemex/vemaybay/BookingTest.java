@@ -93,7 +93,7 @@ public class BookingTest {
                 if (option.getStops().equals("1") && !intent.hasExtra(AppConstants.FLIGHT_INTER_KEY)) intent.putExtra(AppConstants.FLIGHT_INTER_KEY, option);
             }
         } else {
-            new FlightApi(splash, answers).searchFlights(AppConstants.PAYLOAD_R, FlightApi.PROVIDER_CODE_VJ, search);
+            new FlightApi(splash, answers).searchFlights(AppConstants.SEARCH_URL_VJ, FlightApi.PROVIDER_CODE_VJ, search);
             TestSupport.waitFor(() -> answers.flights != null);
             for (FlightInfo f : answers.flights) {
                 String key = f.getType().equals("1") ? AppConstants.FLIGHT_DEP_KEY : AppConstants.FLIGHT_ARRIVAL_KEY;

@@ -5,14 +5,14 @@ import java.io.Serializable;
 /**
  * A provider search: the settings key of its URL and the provider code sent with it.
  */
-public class SortEntry implements Serializable {
-    private String payload, providerCode;
+public class ProviderSearch implements Serializable {
+    private String urlKey, providerCode;
 
-    public SortEntry(String payload, String providerCode) {
-        this.payload = payload;
+    public ProviderSearch(String urlKey, String providerCode) {
+        this.urlKey = urlKey;
         this.providerCode = providerCode;
     }
 
-    public String getPayload() { return payload; }
+    public String getUrlKey() { return urlKey; }
     public String getProviderCode() { return providerCode; }
 }
